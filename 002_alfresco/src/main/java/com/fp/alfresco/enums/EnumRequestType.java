@@ -1,0 +1,5 @@
+package com.fp.alfresco.enums;
+
+public enum EnumRequestType {
+	GET, POST, DELETE
+}
