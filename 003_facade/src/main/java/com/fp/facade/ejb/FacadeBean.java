@@ -34,7 +34,7 @@ public class FacadeBean extends BeanHelper implements FacadeBeanRemote{
 
 	public Object ping(String pData)throws Exception{
 		try {
-			fillThreadFacade(BeanHelper.getCompany(pData));
+			fillThreadFacade(getCompany(pData));
 	        EntityManager em = PersistenceManager.getInstance().createEntityManagerLocal();
 	        PersistenceHelper.setEntityManager(em);
 			Response res =new Response("0","OK"+pData);
@@ -49,7 +49,7 @@ public class FacadeBean extends BeanHelper implements FacadeBeanRemote{
 	
 	@TransactionAttribute(value = TransactionAttributeType.REQUIRED)
 	public Object process(String pData,List<FileHelper> pFileItems)throws Throwable{
-		fillThreadFacade(BeanHelper.getCompany(pData));
+		fillThreadFacade(getCompany(pData));
 		JSONObject response = new JSONObject();
         EntityManager em = PersistenceManager.getInstance().createEntityManagerLocal();
         PersistenceHelper.setEntityManager(em);

@@ -18,7 +18,7 @@ public class ParserRecord {
 	public static Record read(String inString, TgeneMessageStructure ms,boolean isheader, Integer recordnumber) throws Exception{
 		Record record=new Record();
 		if (isheader) readheader(inString, record, ms, recordnumber);
-		readdata(inString, record, ms, recordnumber);
+		else readdata(inString, record, ms, recordnumber);
 		return record;
 	}
 	

@@ -83,7 +83,7 @@ public class SchedulerJob implements Job {
             } else {
                 log.setResultmessage(eh.getUserMessage());
             }
-            new NestedSave(cia, new HibernateBean[] { log });
+            new NestedSave(cia, new HibernateBean[] { log }).start();
         } catch (Exception e) {
             APPLogger.getLogger().error(e, e);
         }

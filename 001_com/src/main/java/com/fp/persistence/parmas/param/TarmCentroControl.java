@@ -1,10 +1,10 @@
-package src.main.java.com.fp.persistence.parmas.param;
+package com.fp.persistence.parmas.param;
 
-import unnamed.EntityManager;
-import unnamed.Id;
-import unnamed.Timestamp;
-import unnamed.Transient;
-import unnamed.Version;
+import javax.persistence.EntityManager;
+import javax.persistence.Id;
+import java.sql.Timestamp;
+import javax.persistence.Transient;
+import javax.persistence.Version;
 
 public class TarmCentroControl {
 

@@ -1,0 +1,9 @@
+package com.fp.dto.hb;
+
+/**
+ * A composite key of an entity.
+ */
+public interface HibernateId {
+
+	public Object cloneMe() throws CloneNotSupportedException;
+}

@@ -1,0 +1,55 @@
+package com.fp.persistence.pgeneral.menu;
+
+import com.fp.dto.AbstractDataTransport;
+import com.fp.dto.hb.HibernateId;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+
+/** Key of TGENEMENULEVEL. */
+@Embeddable
+public class TgeneMenuLevelKey extends AbstractDataTransport implements Serializable, Cloneable, HibernateId {
+	private static final long serialVersionUID = 1L;
+
+	@Column(name="MENUCODE", nullable=false)
+	private Integer menucode;
+
+	@Column(name="LEVELCODE", nullable=false)
+	private Integer levelcode;
+
+	public Integer getMenucode() {
+		return menucode;
+	}
+
+	public void setMenucode(Integer pMenucode) {
+		menucode = pMenucode;
+	}
+
+	public Integer getLevelcode() {
+		return levelcode;
+	}
+
+	public void setLevelcode(Integer pLevelcode) {
+		levelcode = pLevelcode;
+	}
+
+	public boolean equals(Object pOther) {
+		if (!(pOther instanceof TgeneMenuLevelKey)) {
+			return false;
+		}
+		TgeneMenuLevelKey o = (TgeneMenuLevelKey) pOther;
+		return Objects.equals(menucode, o.menucode)
+				&& Objects.equals(levelcode, o.levelcode);
+	}
+
+	public int hashCode() {
+		return Objects.hash(menucode, levelcode);
+	}
+
+	public Object cloneMe() throws CloneNotSupportedException {
+		return clone();
+	}
+}
