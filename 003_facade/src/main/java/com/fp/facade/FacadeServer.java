@@ -23,6 +23,7 @@ public class FacadeServer {
 		p.put("ejbd.bind", ph.getStringValue("server"));
 		p.put("ejbd.port", ph.getStringValue("port"));
 		p.put("ejbds.disabled", "true");
+		p.put("admin.disabled", "true");
 		return new InitialContext(p);
 	}
 
