@@ -2,6 +2,9 @@ package com.fp.persistence.pgeneral.score;
 
 import com.fp.dto.AbstractDataTransport;
 import com.fp.dto.hb.HibernateId;
+import com.fp.persistence.commondb.data.SessionData;
+import com.fp.persistence.commondb.data.ThreadFacade;
+import com.fp.persistence.commondb.helper.FormatDates;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
@@ -27,7 +30,11 @@ public class TgeneScoreAdjustmentKey extends AbstractDataTransport implements Se
 	@Column(name="SCOREDATE")
 	private Timestamp scoredate;
 
+	/** FileScore sets only account and scoredate: the company is the session's, dateto the default expiry (a current row). */
 	public TgeneScoreAdjustmentKey() {
+		SessionData session = ThreadFacade.getSessionData();
+		companycode = session == null ? null : session.getCompany();
+		dateto = FormatDates.getDefaultExpiryTimestamp();
 	}
 
 	public String getAccount() {
