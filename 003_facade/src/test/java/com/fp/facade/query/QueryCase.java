@@ -42,12 +42,7 @@ public abstract class QueryCase extends FacadeCase {
 	public static synchronized void load() throws Exception {
 		if (!loaded) {
 			loaded = true;
-			for (String s : new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/test/java/com/fp/facade/query/query.sql")), "UTF-8")
-					.split(";\\s*\n")) {
-				if (s.trim().length() > 0) {
-					sql(s);
-				}
-			}
+			sql("RUNSCRIPT FROM 'classpath:com/fp/facade/query/query.sql'");
 			for (int i = 0; i < RULES.size(); i++) {
 				register("Q1", i + 1, "Q", RULES.get(i));
 			}
