@@ -104,21 +104,21 @@ public class AlfrescoApiTest {
 	@Test
 	public void uploadAndFind() throws Exception {
 		DocumentoAlfresco d = new DocumentoAlfresco("oficio.txt", "usuario1");
-		d.setTipo("fp:oficio");
-		d = upload("cm:uno", d, "Para los fines pertinentes", "fp:autor", EnumDataType.STRING,
-				"Juan Perez", "fp:fecha", EnumDataType.DATE, new SimpleDateFormat("yyyy-MM-dd Z").parse("2013-12-23 -0500"),
-				"fp:monto", EnumDataType.NUMBER, 1500, "otro:x", EnumDataType.STRING, "no se envia");
+		d.setTipo("sbspjd:oficio");
+		d = upload("cm:uno", d, "Para los fines pertinentes", "sbspjd:autor", EnumDataType.STRING,
+				"Juan Perez", "sbspjd:fechaFRecepcion", EnumDataType.DATE, new SimpleDateFormat("yyyy-MM-dd Z").parse("2013-12-23 -0500"),
+				"sbspjd:monto", EnumDataType.NUMBER, 1500, "otro:x", EnumDataType.STRING, "no se envia");
 		upload("cm:uno", new DocumentoAlfresco("otro.txt", "usuario1"), "Sin nada");
 		assertEquals(LIB + "cm:uno/cm:oficio.txt", d.getxPathLocation());
-		assertEquals("{cm:modifier={userName=usuario1}, cm:name=oficio.txt, fp:autor=Juan Perez, "
-				+ "fp:fecha=2013-12-23T00:00:00-05:00, fp:monto=1500}", new TreeMap<String, Object>(d.getPropiedades()).toString());
+		assertEquals("{cm:modifier={userName=usuario1}, cm:name=oficio.txt, sbspjd:autor=Juan Perez, "
+				+ "sbspjd:fechaFRecepcion=2013-12-23T00:00:00-05:00, sbspjd:monto=1500}", new TreeMap<String, Object>(d.getPropiedades()).toString());
 		assertEquals("oficio.txt", api.findById(d.getId()).getNombre());
 		assertEquals(1, api.findByContent("FINES pertinentes").size());
 		assertTrue(new AlfrescoApi("otrositio").findByContent("fines pertinentes").isEmpty());
-		assertEquals(1, api.findByAttribute("fp:autor", "juan perez").size());
-		assertEquals(1, api.findByAttribute("fp:fecha", "2013-12-23T05:00:00Z").size());
-		assertEquals(1, api.findByAttribute("fp:monto", "1500.0").size());
-		assertEquals(1, api.findByType("fp:oficio").size());
+		assertEquals(1, api.findByAttribute("sbspjd:autor", "juan perez").size());
+		assertEquals(1, api.findByAttribute("sbspjd:fechaFRecepcion", "2013-12-23T05:00:00Z").size());
+		assertEquals(1, api.findByAttribute("sbspjd:monto", "1500.0").size());
+		assertEquals(1, api.findByType("sbspjd:oficio").size());
 		assertTrue(api.findByType("cm:content").size() >= 2);
 		List<DocumentoAlfresco> l = api.findListByXPathLocation(LIB + "cm:uno");
 		assertEquals("[oficio.txt, otro.txt]", "[" + l.get(0).getNombre() + ", " + l.get(1).getNombre() + "]");
@@ -134,10 +134,10 @@ public class AlfrescoApiTest {
 
 	@Test
 	public void updateAndDownload() throws Exception {
-		DocumentoAlfresco d = upload("cm:dos", new DocumentoAlfresco("acta.txt", "usuario1"), "version 1", "fp:monto", EnumDataType.NUMBER, 10);
-		DocumentoAlfresco u = upload(null, api.findById(d.getId()), "version 2", "fp:monto", EnumDataType.NUMBER, 20.5);
+		DocumentoAlfresco d = upload("cm:dos", new DocumentoAlfresco("acta.txt", "usuario1"), "version 1", "sbspjd:monto", EnumDataType.NUMBER, 10);
+		DocumentoAlfresco u = upload(null, api.findById(d.getId()), "version 2", "sbspjd:monto", EnumDataType.NUMBER, 20.5);
 		assertEquals(d.getId(), u.getId());
-		assertEquals("20.5", u.getPropiedades().get("fp:monto"));
+		assertEquals("20.5", u.getPropiedades().get("sbspjd:monto"));
 		assertEquals("version 2", read(api.downloadDocumentById(d.getId())));
 		assertEquals("version 2", read(api.downloadDocumentByXPathLocation("/app:company_home/st:sites/cm:{0}/cm:documentLibrary/cm:dos/cm:acta.txt")));
 	}

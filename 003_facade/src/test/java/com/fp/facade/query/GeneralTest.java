@@ -48,7 +48,11 @@ public class GeneralTest extends QueryCase {
 		assertEquals(1, l.size());
 		assertEquals(2, rows(ask(BalanceTypeProvision.class, "BALANCETYPEPROVITION", eq("BT", "modulecode", "Q1")), "BALANCETYPEPROVITION").size());
 		l = rows(ask(PrincipalInstallRates.class, "modulecode", 8, "productcode", 1, "subproductcode", 1, "currencycode", "USD"), "LOVTGENESUBPRODUCTINSTALLRATES");
-		assertEquals(1, l.stream().filter(m -> values(m, "btype", "bgroup", "desc").equals("Q1CA ACT CAPITAL Q")).count());
+		assertEquals("[Q1CA ACT CAPITAL Q]", "[" + values(l.get(0), "btype", "bgroup", "desc") + "]");
+		assertEquals(1, l.size());
+		l = rows(ask(PrincipalInstallRates.class, "modulecode", 8, "productcode", 1, "subproductcode", 2, "currencycode", "USD"), "LOVTGENESUBPRODUCTINSTALLRATES");
+		assertEquals("[Q1PR ACT PROVISION Q]", "[" + values(l.get(0), "btype", "bgroup", "desc") + "]");
+		assertEquals(1, l.size());
 		assertEquals("MODULO Q1", ask(ExecuteSQL.class, "sql", "select DESCRIPTION from TGENEMODULE where MODULECODE = 'Q1'", "isUniqueResult", "Y").get("result"));
 		Object[] row = ((List<Object[]>) ask(ExecuteSQL.class, "sql", "select MODULECODE, DESCRIPTION from TGENEMODULE where MODULECODE = 'Q1'", "isUniqueResult", "N").get("result")).get(0);
 		assertEquals("[Q1, MODULO Q1]", Arrays.toString(row));

@@ -22,7 +22,7 @@ public class PrincipalInstallRates extends QueryRule {
 	private static final String SQL = 
 		  "select unique ir.principalbalancetype, ir.principalbalancegroup, bt.description from TGENESUBPRODUCTINSTALLRATES ir, TGENEBALANCETYPE  bt " 
 		+ "where ir.principalbalancetype = bt.balancetype and ir.principalbalancegroup = bt.balancegroup and "
-		+  "ir.modulecode=8 and ir.productcode=1 and ir.subproductcode=1 and ir.currencycode='USD' ";
+		+  "ir.modulecode=:module and ir.productcode=:product and ir.subproductcode=:subproduct and ir.currencycode=:currency ";
 	
 	@Override
 	public QueryRequest process(QueryRequest pQueryRequest) throws Exception {
@@ -46,6 +46,7 @@ public class PrincipalInstallRates extends QueryRule {
 		List<Map<String,String>> lresp = new ArrayList<Map<String, String>>();
 		Query qry = PersistenceHelper.getEntityManager().
 				createNativeQuery(SQL);
+		qry.setParameter("module", module).setParameter("product", product).setParameter("subproduct", subproduct).setParameter("currency", currency);
 		List ldata = qry.getResultList();
 		if( ldata.isEmpty() ) return lresp;
 		for ( Object  object :  ldata) {
