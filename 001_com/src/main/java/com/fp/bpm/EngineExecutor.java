@@ -11,14 +11,17 @@ import com.fp.dto.query.QueryCriteria;
 import com.fp.dto.save.SaveBean;
 
 import java.beans.PropertyDescriptor;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.sf.ezmorph.ObjectMorpher;
 import net.sf.json.JSONArray;
 import net.sf.json.JSONNull;
 import net.sf.json.JSONObject;
+import net.sf.json.util.JSONUtils;
 
 /**
  * Serves the JavaScript front end. It takes a JSON-RPC text whose method is "query" or "save" and whose
@@ -26,9 +29,33 @@ import net.sf.json.JSONObject;
  * user, transactionModule, ...) and its values. A value with a "bean" (entity class name) is a QueryBean
  * (criteria, order, page, pageSize, multirecord) in a query, or a SaveBean (position, modified, deleted
  * records as the entity's JSON) in a save. Uploaded files go into the request under "file". It answers
- * the Response as JSON.
+ * the Response as JSON. A save record's java.sql.Date and Timestamp fields are read from the text the answer gave.
  */
 public class EngineExecutor {
+
+	static {
+		for (final Class<?> type : new Class<?>[] { java.sql.Date.class, Timestamp.class }) {
+			JSONUtils.getMorpherRegistry().registerMorpher(new ObjectMorpher() {
+				public Object morph(Object pValue) {
+					try {
+						return BeanManager.convertObject(pValue, type);
+					} catch (Exception e) {
+						throw new IllegalArgumentException(e);
+					}
+				}
+
+				@SuppressWarnings("rawtypes")
+				public Class morphsTo() {
+					return type;
+				}
+
+				@SuppressWarnings("rawtypes")
+				public boolean supports(Class pClass) {
+					return pClass == String.class;
+				}
+			});
+		}
+	}
 
 	public Object process(String pJson, List<FileHelper> pFiles) throws Exception {
 		JSONObject rpc = JSONObject.fromObject(pJson);

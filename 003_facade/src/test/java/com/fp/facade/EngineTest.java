@@ -35,7 +35,7 @@ public class EngineTest extends FacadeCase {
 		register("T", 3, "R", SampleQueryRule.class);
 	}
 
-	private static String rpc(String pMethod, JSONObject pRequest) {
+	static String rpc(String pMethod, JSONObject pRequest) {
 		return new JSONObject().element("method", pMethod).element("params", new JSONArray().element("[" + pRequest + "]")).toString();
 	}
 

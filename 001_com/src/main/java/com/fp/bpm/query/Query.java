@@ -53,7 +53,7 @@ public class Query extends QueryRule {
 		return pQueryRequest;
 	}
 
-	/** Gives each criterion's value the type of its entity property (a JSON client sends text and numbers). */
+	/** Gives each criterion's value the type of its entity property (a JSON client sends text, numbers and dates as text). */
 	private static void typeValues(QueryBean pQueryBean) throws Exception {
 		for (QueryCriteria c : pQueryBean.getCriteria()) {
 			String operation = c.getOperation() == null ? "" : c.getOperation().trim().toLowerCase();
@@ -64,7 +64,7 @@ public class Query extends QueryRule {
 			for (String name : c.getProperty().split("\\.")) {
 				type = field(type, name).getType();
 			}
-			if (type == String.class || Number.class.isAssignableFrom(type)) {
+			if (type == String.class || Number.class.isAssignableFrom(type) || java.util.Date.class.isAssignableFrom(type)) {
 				c.setValue(BeanManager.convertObject(c.getValue(), type));
 			}
 		}

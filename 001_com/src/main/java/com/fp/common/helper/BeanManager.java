@@ -2,6 +2,8 @@ package com.fp.common.helper;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
+import java.sql.Date;
+import java.sql.Timestamp;
 
 /**
  * Reflective access to bean attributes (dotted paths such as "pk.cod_solicitud") and value conversion.
@@ -25,7 +27,7 @@ public class BeanManager {
 		getMethod(bean.getClass(), pAttribute.substring(i + 1), "set").invoke(bean, pValue);
 	}
 
-	/** Converts a value to String or to a number class; empty text gives null for numbers. */
+	/** Converts a value to String, to a number class or, from its toString() text, to java.sql.Date or Timestamp; empty text gives null for the others. */
 	public static Object convertObject(Object pValue, Class<?> pType) throws Exception {
 		if (pValue == null || pType.isInstance(pValue)) {
 			return pValue;
@@ -36,6 +38,12 @@ public class BeanManager {
 		String text = pValue.toString().trim();
 		if (text.isEmpty()) {
 			return null;
+		}
+		if (pType == Date.class) {
+			return Date.valueOf(text);
+		}
+		if (pType == Timestamp.class) {
+			return Timestamp.valueOf(text);
 		}
 		BigDecimal number = new BigDecimal(text);
 		if (pType == Integer.class) {

@@ -20,8 +20,15 @@ import org.junit.Test;
 /** CAS login (UserLogonCas) and logout (CloseSession) of company 515's users. */
 public class LogonTest extends SecurityCase {
 
+	private static boolean loaded;
+
+	/** Company 515's users and places; JsonDatesTest logs on with them too. */
 	@BeforeClass
-	public static void data() {
+	public static synchronized void data() {
+		if (loaded) {
+			return;
+		}
+		loaded = true;
 		sql("insert into TSAFEUSERDETAIL (USERCODE, PERSONCODE, DATETO, USERSTATUSCATALOG, USERSTATUSCATALOGCODE, BRANCHFROMTERMINAL, TERMINALCODE,"
 				+ " COMPANYCODE, BRANCHCODE, OFFICECODE, AREACODE, CHANNELCODE, LANGUAGECODE) values ('S5OK', 51501, " + D + ", 'ACT', 'S5STATUS', 'Y', 'T5', 515, 1, 1, 1, 'S5C', 'ES'),"
 				+ " ('S5BLQ', 51501, " + D + ", 'BLQ', 'S5STATUS', 'N', null, 515, 1, 1, 1, 'S5C', 'ES'), ('S5TX', 51501, " + D + ", 'ACT', 'S5STATUS', 'Y', 'TX', 515, 1, 1, 1, 'S5C', 'ES')",
