@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Runs a save transaction: the save rules registered for it (normalProcess) in order, then every save bean
- * of the request by position: its deleted records removed, its modified records saved. Answers the Response.
+ * of the request by position: its deleted records removed, its modified records saved. Answers the Response,
+ * with the BPMStatus and TID a rule set for the BPM server that completes the task.
  */
 public class SaveAction {
 
@@ -51,6 +52,10 @@ public class SaveAction {
 			}
 		}
 		PersistenceHelper.getEntityManager().flush();
+		if (sr.getModifiedData().containsKey("BPMStatus")) {
+			sr.getResponse().put("BPMStatus", sr.get("BPMStatus"));
+			sr.getResponse().put("TID", sr.get("TID"));
+		}
 		return sr.getResponse();
 	}
 }

@@ -16,8 +16,8 @@ import java.util.Map;
 
 /**
  * The generic query: each QueryBean of the request (alias to entity) is read with its criteria, order and
- * page, and its rows are put in the Response under the alias. No rows give one new empty instance with an
- * empty key; a bean that is not multirecord gets the single row.
+ * page, and its rows are put in the Response under the alias. A multirecord bean with no rows gets one new empty
+ * instance with an empty key; a bean that is not multirecord gets the single row, or null when there is none.
  */
 public class Query extends QueryRule {
 	private static final long serialVersionUID = 1L;
@@ -45,10 +45,10 @@ public class Query extends QueryRule {
 			}
 			@SuppressWarnings("unchecked")
 			List<Object> ldata = new ArrayList<Object>(qry.getResultList());
-			if (ldata.isEmpty()) {
+			if (ldata.isEmpty() && qb.isMultirecord()) {
 				ldata.add(emptyInstance(qb.getBeanName()));
 			}
-			pQueryRequest.getResponse().put(e.getKey(), qb.isMultirecord() ? ldata : ldata.get(0));
+			pQueryRequest.getResponse().put(e.getKey(), qb.isMultirecord() ? ldata : ldata.isEmpty() ? null : ldata.get(0));
 		}
 		return pQueryRequest;
 	}

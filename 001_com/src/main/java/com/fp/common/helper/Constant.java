@@ -47,8 +47,8 @@ public class Constant {
 	}
 
 	/**
-	 * The records as they will be after saving: the database records with the modified ones replacing their match
-	 * (or added when new) and the deleted ones removed. Records match by pk, or by pFields when given.
+	 * The records as they will be after saving: the database records with the modified ones replacing the database
+	 * record they match (a new one is always added) and the deleted ones removed. Records match by pk, or by pFields when given.
 	 */
 	public static <T> List<T> getFinalList(List<T> pDatabase, List<T> pModified, List<T> pDeleted, String... pFields)
 			throws Exception {
@@ -58,7 +58,7 @@ public class Constant {
 		}
 		if (pModified != null) {
 			for (T obj : pModified) {
-				int i = indexOf(list, obj, pFields);
+				int i = pDatabase == null ? -1 : indexOf(pDatabase, obj, pFields);
 				if (i < 0) {
 					list.add(obj);
 				} else {

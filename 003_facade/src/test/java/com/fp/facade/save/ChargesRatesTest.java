@@ -34,9 +34,13 @@ public class ChargesRatesTest extends SaveCase {
 		register("D8", 1, "S", VerifyOverlapSubProductRatesAmount.class);
 	}
 
-	private static Object charge(int pMin, int pMax) throws Throwable {
-		return code(request("D5", "TGENECHARGES", of(rec(TgeneCharges.class, "pk.balancetype", "D5B", "modulecode", "D5", "minamount", pMin, "maxamount", pMax)),
-				of(), "modulecode", "D5"));
+	/** Saves new charges of D5B, one for each (min, max) pair. */
+	private static Object charge(int... pRanges) throws Throwable {
+		Object[] records = new Object[pRanges.length / 2];
+		for (int i = 0; i < records.length; i++) {
+			records[i] = rec(TgeneCharges.class, "pk.balancetype", "D5B", "modulecode", "D5", "minamount", pRanges[2 * i], "maxamount", pRanges[2 * i + 1]);
+		}
+		return code(request("D5", "TGENECHARGES", records, of(), "modulecode", "D5"));
 	}
 
 	@Test
@@ -44,6 +48,7 @@ public class ChargesRatesTest extends SaveCase {
 		assertEquals("0", charge(101, 200));
 		assertEquals("GENE-0040", charge(300, 300));
 		assertEquals("GENE-0041", charge(150, 250));
+		assertEquals("GENE-0041", charge(3000, 4000, 3500, 4500));
 		assertEquals("0-100,101-200", single("select listagg(MINAMOUNT || '-' || MAXAMOUNT, ',') within group (order by SEQUENCE) from TGENECHARGES where BALANCETYPE = 'D5B'"));
 	}
 

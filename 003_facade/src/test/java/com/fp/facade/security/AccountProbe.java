@@ -4,7 +4,7 @@ import com.fp.dto.data.SaveData;
 import com.fp.dto.save.SaveRequest;
 import com.fp.general.helper.AccountNumber;
 
-/** A save rule of the tests: asks AccountNumber for an account, and answers it and what earlier rules left in the request. */
+/** A save rule of the tests: asks AccountNumber for an account and answers it. */
 public class AccountProbe extends AccountNumber {
 	private static final long serialVersionUID = 1L;
 
@@ -14,8 +14,6 @@ public class AccountProbe extends AccountNumber {
 			getAccount(pSaveRequest.getString("module"), "01", null, 1, 2, pSaveRequest.getCompany());
 			pSaveRequest.getResponse().put("account", SaveData.getMap().get("ACCOUNT"));
 		}
-		pSaveRequest.getResponse().put("BPMStatus", pSaveRequest.get("BPMStatus"));
-		pSaveRequest.getResponse().put("TID", pSaveRequest.get("TID"));
 		return pSaveRequest;
 	}
 

@@ -38,7 +38,7 @@ public class ApplicationTest extends SecurityCase {
 				"insert into TGENESEQUENTIALMODULE (MODULECODE, SEQUCODE) values ('S6', 'Q6'), ('S9', 'Q9')",
 				"insert into TGENESEQUSTRUCTDETAIL (SEQUCODE, STRUCTUREACCOUNTCATALOG) values ('Q6', 'PRODUCT'), ('Q6', 'BRANCH')");
 		register("S6", 1, "Q", Query.class, OfficerDescription.class);
-		register("S6", 2, "S", ClientApproval.class, AccountProbe.class);
+		register("S6", 2, "S", ClientApproval.class);
 		register("S6", 3, "Q", SolicitudeNumber.class);
 		register("S6", 4, "S", AccountProbe.class);
 		register("S6", 5, "S", EraseCache.class);

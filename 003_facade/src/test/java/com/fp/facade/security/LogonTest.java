@@ -86,15 +86,20 @@ public class LogonTest extends SecurityCase {
 	@Test
 	public void failedLogonsAnswerTheErrorAndLogIt() throws Throwable {
 		assertEquals("GENE-0011", call("querybean", login("S5NONE", true)).get("messageCode"));
+		Request js = login("S5JS", false);
+		QueryBean qb = bean(TsafeUserDetail.class, new QueryCriteria("pk.usercode", "=", "S5JS"));
+		qb.setMultirecord(false);
+		js.put("TSAFEUSERDETAIL", qb);
+		assertEquals("GENE-0011", call("querybean", js).get("messageCode"));
 		Map<String, Object> blocked = call("querybean", login("S5BLQ", true));
 		assertEquals("GENE-0010 EL USUARIO S5BLQ SE ENCUENTRA BLOQUEADO", blocked.get("messageCode") + " " + blocked.get("message"));
 		assertEquals("CORE-0002", call("querybean", login("S5TX", true)).get("messageCode"));
 		String logs = "select count(*) from TSAFEUSERSESSIONLOG where COMPANYCODE = 515 and ACCOUNTINGDATE = DATE '2024-03-01' and WEBSERVERIP = 'h5' and"
-				+ " (USERCODE, ERRORCODE) in (('S5NONE', 'GENE-0011'), ('S5BLQ', 'GENE-0010'), ('S5TX', 'CORE-0002'))";
-		for (int i = 0; i < 50 && ((Number) single(logs)).intValue() < 3; i++) {
+				+ " (USERCODE, ERRORCODE) in (('S5NONE', 'GENE-0011'), ('S5JS', 'GENE-0011'), ('S5BLQ', 'GENE-0010'), ('S5TX', 'CORE-0002'))";
+		for (int i = 0; i < 50 && ((Number) single(logs)).intValue() < 4; i++) {
 			Thread.sleep(100);
 		}
-		assertEquals(3, ((Number) single(logs)).intValue());
+		assertEquals(4, ((Number) single(logs)).intValue());
 	}
 
 	@Test
