@@ -57,6 +57,7 @@ public class LogonTest extends SecurityCase {
 		register("S1", 2, "S", CloseSession.class);
 	}
 
+	/** A login; the JavaScript path (not JSF) reads the user through the single-record bean TSAFEUSERDETAIL. */
 	static Request login(String pUser, boolean pJsf) {
 		Request r = request("S1", 1, 515);
 		r.setJsf(pJsf);
@@ -64,17 +65,18 @@ public class LogonTest extends SecurityCase {
 		r.put("ip", "10.5.5.9");
 		r.put("host", "h5");
 		r.put("jsessionid", "J5");
+		if (!pJsf) {
+			QueryBean qb = bean(TsafeUserDetail.class, new QueryCriteria("pk.usercode", "=", pUser));
+			qb.setMultirecord(false);
+			r.put("TSAFEUSERDETAIL", qb);
+		}
 		return r;
 	}
 
 	@SuppressWarnings("unchecked")
 	@Test
 	public void logonCompletesTheUsersSessionData() throws Throwable {
-		Request r = login("S5OK", false);
-		QueryBean qb = bean(TsafeUserDetail.class, new QueryCriteria("pk.usercode", "=", "S5OK"));
-		qb.setMultirecord(false);
-		r.put("TSAFEUSERDETAIL", qb);
-		Map<String, Object> info = ((TsafeUserDetail) call("querybean", r).get("TSAFEUSERDETAIL")).getAddtionalInfo();
+		Map<String, Object> info = ((TsafeUserDetail) call("querybean", login("S5OK", false)).get("TSAFEUSERDETAIL")).getAddtionalInfo();
 		assertNotNull(info.remove("wt"));
 		assertEquals("{ad=2024-03-01, address=AV 5, an=SISTEMAS S5, bn=MATRIZ S5, chn=CANAL S5, citycode=S5, cityname=CIUDAD S5, cn=EMPRESA S5, countrycode=S5,"
 				+ " countryname=PAIS S5, i18n={lbl=ETIQUETA}, ip=10.5.5.5, js=[s5.js], on=CENTRO S5, profile=S5P, profiledesc=PERFIL S5, provincecode=S5,"
@@ -86,11 +88,7 @@ public class LogonTest extends SecurityCase {
 	@Test
 	public void failedLogonsAnswerTheErrorAndLogIt() throws Throwable {
 		assertEquals("GENE-0011", call("querybean", login("S5NONE", true)).get("messageCode"));
-		Request js = login("S5JS", false);
-		QueryBean qb = bean(TsafeUserDetail.class, new QueryCriteria("pk.usercode", "=", "S5JS"));
-		qb.setMultirecord(false);
-		js.put("TSAFEUSERDETAIL", qb);
-		assertEquals("GENE-0011", call("querybean", js).get("messageCode"));
+		assertEquals("GENE-0011", call("querybean", login("S5JS", false)).get("messageCode"));
 		Map<String, Object> blocked = call("querybean", login("S5BLQ", true));
 		assertEquals("GENE-0010 EL USUARIO S5BLQ SE ENCUENTRA BLOQUEADO", blocked.get("messageCode") + " " + blocked.get("message"));
 		assertEquals("CORE-0002", call("querybean", login("S5TX", true)).get("messageCode"));
