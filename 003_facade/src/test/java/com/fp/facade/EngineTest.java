@@ -9,9 +9,11 @@ import com.fp.dto.query.QueryBean;
 import com.fp.dto.query.QueryCriteria;
 import com.fp.dto.query.QueryRequest;
 import com.fp.dto.save.SaveBean;
+import com.fp.facade.ejb.FacadeBean;
 import com.fp.facadeclient.ejb.FacadeBeanRemote;
 import com.fp.facadeclient.helper.ServiceLocator;
 import com.fp.facadeclient.helper.ServiceLocatorJboss7;
+import com.fp.persistence.commondb.PersistenceHelper;
 import com.fp.persistence.pgeneral.gene.TgeneCurrency;
 import com.fp.persistence.pviaticos.param.ViaEstado;
 
@@ -43,6 +45,8 @@ public class EngineTest extends FacadeCase {
 	public void locatorsReachTheFacade() throws Throwable {
 		assertTrue(ServiceLocator.getInstance().getFacadeRemote().ping("x").toString().contains("OKx"));
 		assertTrue(ServiceLocatorJboss7.getInstance().getFacadeRemote().ping("y").toString().contains("OKy"));
+		new FacadeBean().ping("z");
+		assertNull("ping closes its session", PersistenceHelper.getEntityManager());
 		Request r = request("T", 1);
 		r.put("value", 7);
 		assertEquals("USER17", call("querybean", r).get("echo"));

@@ -42,6 +42,8 @@ public class FacadeBean extends BeanHelper implements FacadeBeanRemote{
 			return ser.toJSON();
 		} catch (Exception e) {
 			throw e;
+		}finally{
+			PersistenceHelper.closeSession();
 		}
 	}
 	

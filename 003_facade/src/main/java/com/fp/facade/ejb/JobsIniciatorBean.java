@@ -29,7 +29,7 @@ public class JobsIniciatorBean extends BeanHelper{
     			startJobs();
     			iniciar = true;
     		}catch(Exception e){
-    			APPLogger.getLogger().error(e.getStackTrace());
+    			APPLogger.getLogger().error(e, e);
     		}
     	}
     }	
@@ -45,6 +45,7 @@ public class JobsIniciatorBean extends BeanHelper{
        			sm.autoamaticInit();
        			APPLogger.getLogger().error("Servidor Contable ok");
     		}catch(Exception e){
+    			APPLogger.getLogger().error("Servidor Contable no iniciado", e);
     		}finally{
     			PersistenceHelper.closeSession();
     		}
@@ -59,6 +60,7 @@ public class JobsIniciatorBean extends BeanHelper{
         	ms = new MiaScheduler();
 			ms.init();
 		}catch(Exception e){
+			throw e;
 		}finally{
 			PersistenceHelper.closeSession();
 		}

@@ -45,6 +45,7 @@ public class ReportBean extends BeanHelper implements FacadeBeanJsfRemote{
 			return resp;
 		}catch(Throwable e){
 			APPLogger.getLogger().warn(e,e);
+			PersistenceHelper.rollbackTransaction();
 			try{
 				return fillError(e);
 			}catch(Throwable e1){

@@ -1,8 +1,11 @@
 package com.fp.facade.save;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.fp.dto.Request;
+import com.fp.facade.ejb.JobsIniciatorBean;
+import com.fp.general.exception.GeneralException;
 import com.fp.general.rules.save.ChangeAccountingDate;
 import com.fp.general.rules.save.GenerateAccountingDate;
 import com.fp.general.rules.scheduler.ChangeScheduleAccountingdate;
@@ -24,6 +27,7 @@ import org.quartz.JobDataMap;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
 import org.quartz.SimpleTrigger;
+import org.quartz.impl.StdSchedulerFactory;
 import org.quartz.spi.TriggerFiredBundle;
 
 /** The accounting calendar, the change of the accounting date, and the scheduled jobs that change it. */
@@ -151,6 +155,21 @@ public class AccountingDateTest extends SaveCase {
 			assertEquals("06,06,06,05,07", branch(74));
 		} finally {
 			ms.detenerJob();
+		}
+	}
+
+	/** The default company 1 has no schedule parameters: the start of the jobs fails, and says why. */
+	@Test
+	public void startJobsFailsWhenTheSchedulerCannotStart() throws Throwable {
+		sql("insert into TGENESCHEDULEEVENT (EVENTCODE, EXESECOND, EXEMINUTE, EXEHOUR, BEGINWEEKDAY, ENDWEEKDAY) values ('D5EV', '0', '0', '3', '1', '7')");
+		try {
+			new JobsIniciatorBean().startJobs();
+			fail();
+		} catch (GeneralException e) {
+			assertEquals("GENE-0034", e.getCode());
+		} finally {
+			sql("delete from TGENESCHEDULEEVENT where EVENTCODE = 'D5EV'");
+			new StdSchedulerFactory().getScheduler().shutdown();
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class ServiceLocator {
 		return facadeRemote;
 	}
 	
-	private void fillFacadeBeanRemote() {
+	private void fillFacadeBeanRemote() throws Exception {
 		
 		if ( facadeRemote == null ) {
 		 
@@ -68,8 +68,10 @@ public class ServiceLocator {
 				
 			}catch (NamingException ex) {
 				APPLogger.getLogger().error("\nNamingException ServiceLocator: " + server, ex);
+				throw ex;
 			}catch (Exception ex) {
 				APPLogger.getLogger().error("\nException ServiceLocator: " + server, ex);
+				throw ex;
 			}
 		}
 		

@@ -3,9 +3,9 @@ package com.fp.facadeclient.helper;
 import com.fp.common.logger.APPLogger;
 import com.fp.facadeclient.ejb.FacadeBeanJsfRemote;
 
-import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -24,7 +24,7 @@ public class ServiceLocatorJsf {
 	private static final String BEAN_REMOTO = FacadeBeanJsfRemote.class.getName();
 	
 	private static ServiceLocatorJsf cache = null;
-	private final Map<String, FacadeBeanJsfRemote> mbeans = new HashMap<String, FacadeBeanJsfRemote>();
+	private final Map<String, FacadeBeanJsfRemote> mbeans = new ConcurrentHashMap<String, FacadeBeanJsfRemote>();
 	
 	public static ServiceLocatorJsf getInstance() {
 			

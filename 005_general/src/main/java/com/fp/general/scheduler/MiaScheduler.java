@@ -30,7 +30,7 @@ public class MiaScheduler {
     /**
      * Inits the scheduler and schedules the configured events.
      */
-    public void init() {
+    public void init() throws Exception {
         try {
             SchedulerFactory sfact = new StdSchedulerFactory();
             scheduler = sfact.getScheduler();
@@ -49,7 +49,7 @@ public class MiaScheduler {
                 processByEvent(obj, jdm);
             }
         } catch (Exception e) {
-        	e.printStackTrace();
+        	throw e;
         }
     }
 
