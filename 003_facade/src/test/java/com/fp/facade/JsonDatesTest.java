@@ -47,7 +47,7 @@ public class JsonDatesTest extends FacadeCase {
 
 	@Test
 	public void javaScriptLogonAnswersTheAccountingDates() throws Throwable {
-		JSONObject r = json("S1", 1).element("login", "S5OK").element("ip", "10.5.5.9").element("host", "h5").element("jsessionid", "J5")
+		JSONObject r = json("S1", 1).element("login", "S5OK").element("ip", "10.5.5.5").element("host", "h5").element("jsessionid", "J5")
 				.element("TSAFEUSERDETAIL", user("pk.usercode", "S5OK"));
 		JSONObject info = process("query", r).getJSONObject("TSAFEUSERDETAIL").getJSONObject("addtionalInfo");
 		assertEquals("2024-03-01 2024-03-04", info.getString("ad") + " " + info.getString("wd"));

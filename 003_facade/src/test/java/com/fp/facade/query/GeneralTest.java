@@ -80,6 +80,8 @@ public class GeneralTest extends QueryCase {
 		l = rows(ask(TransactionPanels.class), "TRANSPANELS");
 		assertEquals("2 2 ANEXOS a.html qa sa N, 1 DATOS", l.size() + " " + values(l.get(0), "cod", "t", "p", "q", "s", "d") + ", " + values(l.get(1), "cod", "t"));
 		assertEquals("DATOS", rows(ask(TransactionPanels.class, "filterTitle", "like 'D%'"), "TRANSPANELS").get(0).get("t"));
+		Map<String, Object> quoted = ask(TransactionPanels.class, "filterTitle", "= 'O'BRIEN'");
+		assertEquals("0 []", quoted.get("messageCode") + " " + quoted.get("TRANSPANELS"));
 		l = rows(ask(ProductPanels.class, "module", "Q1", "product", "P1", "subproduct", "S1"), "PRODUCTPANELS");
 		assertEquals("1 1 GARANTIAS g.html N Y", l.size() + " " + values(l.get(0), "cod", "t", "p", "d", "down"));
 	}

@@ -62,7 +62,7 @@ public class LogonTest extends SecurityCase {
 		Request r = request("S1", 1, 515);
 		r.setJsf(pJsf);
 		r.put("login", pUser);
-		r.put("ip", "10.5.5.9");
+		r.put("ip", "10.5.5.5");
 		r.put("host", "h5");
 		r.put("jsessionid", "J5");
 		if (!pJsf) {
@@ -92,6 +92,10 @@ public class LogonTest extends SecurityCase {
 		Map<String, Object> blocked = call("querybean", login("S5BLQ", true));
 		assertEquals("GENE-0010 EL USUARIO S5BLQ SE ENCUENTRA BLOQUEADO", blocked.get("messageCode") + " " + blocked.get("message"));
 		assertEquals("CORE-0002", call("querybean", login("S5TX", true)).get("messageCode"));
+		Request otherIp = login("S5OK", true);
+		otherIp.put("ip", "10.5.5.9");
+		Map<String, Object> refused = call("querybean", otherIp);
+		assertEquals("CORE-0056 LA IP 10.5.5.9 NO SE ENCUENTRA AUTORIZADA PARA EL USUARIO S5OK", refused.get("messageCode") + " " + refused.get("message"));
 		String logs = "select count(*) from TSAFEUSERSESSIONLOG where COMPANYCODE = 515 and ACCOUNTINGDATE = DATE '2024-03-01' and WEBSERVERIP = 'h5' and"
 				+ " (USERCODE, ERRORCODE) in (('S5NONE', 'GENE-0011'), ('S5JS', 'GENE-0011'), ('S5BLQ', 'GENE-0010'), ('S5TX', 'CORE-0002'))";
 		for (int i = 0; i < 50 && ((Number) single(logs)).intValue() < 4; i++) {

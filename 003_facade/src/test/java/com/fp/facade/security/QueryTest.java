@@ -45,8 +45,9 @@ public class QueryTest extends SecurityCase {
 						+ " (DATE '2024-03-01', 'TX', 'P', TIMESTAMP '2024-03-01 12:00:00', 'T5', 'S5OTRO', 'Y', 51506, 1, 1, 517, 'S4', 1, 1, 'otro')",
 				"insert into TSAFEAUDIT (CHANGEDATE, TABLENAME, REALDATE, PERSONCODE, SOLICITUDENUMBER, ACCOUNT) values"
 						+ " (DATE '2024-03-01', 'S5TAB', TIMESTAMP '2024-03-01 10:00:00', 51506, null, null), (DATE '2024-03-01', 'S5TAB', TIMESTAMP '2024-03-01 11:00:00', 59999, null, null),"
-						+ " (DATE '2024-03-01', 'S5TAB', TIMESTAMP '2024-03-01 12:00:00', null, 'S5SOL', null), (DATE '2024-03-01', 'S5TAB', TIMESTAMP '2024-03-01 13:00:00', null, null, 'ACC5')",
+						+ " (DATE '2024-03-01', 'S5TAB', TIMESTAMP '2024-03-01 12:00:00', null, 'S5ASOL', null), (DATE '2024-03-01', 'S5TAB', TIMESTAMP '2024-03-01 13:00:00', null, null, 'ACC5')",
 				"insert into TGENEACCOUNT (ACCOUNT, COMPANY, DATETO, ACCOUNTNAME) values ('ACC5', 517, " + D + ", 'CUENTA S5')",
+				"insert into TGENESOLICITUDE (SOLICITUDNUMBER, SOLICITUDSEQUENCE, ACCOUNTNAME) values ('S5ASOL', 1, 'SOLICITUD S5')",
 				"insert into TSAFEUSERDETAIL (USERCODE, PERSONCODE, DATETO) values ('S5AUD', 51506, " + D + "), ('S5PEDRO', 51507, " + D + ")");
 		register("S4", 1, "Q", TransactionSearch.class);
 		register("S4", 2, "Q", TransactionSearch.class);
@@ -102,7 +103,7 @@ public class QueryTest extends SecurityCase {
 		for (TsafeAudit a : (List<TsafeAudit>) call("querybean", query(4, "TSAFEAUDIT", qb)).get("TSAFEAUDIT")) {
 			names.add(a.get("name"));
 		}
-		assertEquals(Arrays.asList("ANA AUDIT", null, null, "CUENTA S5"), names);
+		assertEquals(Arrays.asList("ANA AUDIT", null, "SOLICITUD S5", "CUENTA S5"), names);
 	}
 
 	@Test

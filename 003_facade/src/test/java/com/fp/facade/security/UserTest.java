@@ -82,14 +82,14 @@ public class UserTest extends SecurityCase {
 
 	@Test
 	public void passwordsFollowTheCompanysPolicy() throws Throwable {
-		String[][] cases = { { "Old#Pass0", "New#Pass1", "GENE-0025" }, { "", "Ab#1", "GENE-0030" }, { "", "Abcdefg#", "GENE-0029" },
+		String[][] cases = { { "Old#Pass0", "New#Pass1", "GENE-0025" }, { null, "Ab#1", "GENE-0030" }, { "", "Abcdefg#", "GENE-0029" },
 				{ "", "abcdef#1", "GENE-0028" }, { "", "ABCDEF#1", "GENE-0026" }, { "", "Abcdefg1", "GENE-0027" }, { "", "Used#Pass1", "GENE-0022" },
 				{ "Old#Pass1", "New#Pass1", "0" } };
 		for (String[] c : cases) {
 			TsafeUserDetail p = detail("S5P", 51504, 0);
 			p.setPassword(b64(c[1]));
 			p.put("origination", b64(c[1]));
-			p.put("oldpassword", c[0].isEmpty() ? "" : b64(c[0]));
+			p.put("oldpassword", c[0] == null || c[0].isEmpty() ? c[0] : b64(c[0]));
 			assertEquals(c[1], c[2], call("savebean", save(3, "TSAFEUSERDETAIL", p)).get("messageCode"));
 		}
 		assertEquals(b64("New#Pass1"), single("select PASSWORD from TSAFEUSERDETAIL where USERCODE = 'S5P' and DATETO = " + D));

@@ -34,6 +34,7 @@ public class ExecuteSQL extends QueryRule{
 			while(scrollableResults.next()){
 				lObject.add( scrollableResults.get());
 			}
+			scrollableResults.close();
 			
 			response.put("result", lObject);
 		}	

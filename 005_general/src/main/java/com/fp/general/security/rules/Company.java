@@ -47,6 +47,7 @@ public class Company extends QueryRule {
 			APPLogger.getLogger().error("User Message:==>\n" + eh.getUserMessage());
 			APPLogger.getLogger().error("Tech Message:==>\n" + eh.getTechnicalMessage());
 			APPLogger.getLogger().error("Stack Message:==>\n" + eh.getStackTrace());
+			throw e;
 		}
 
 		return pQueryRequest;

@@ -103,9 +103,11 @@ public class MaintenanceMenu extends TransactionRule {
 		}
 		if (!ldeleterecors.isEmpty()) {
 			SaveBean sb = (SaveBean) pSaveRequest.get("TGENEMENULEVEL");
-			if (sb != null) {
-				sb.setDeletedRecords(ldeleterecors);
+			if (sb == null) {
+				pSaveRequest.putSaveBean("TGENEMENULEVEL", new ArrayList<Object>(), 1);
+				sb = (SaveBean) pSaveRequest.get("TGENEMENULEVEL");
 			}
+			sb.setDeletedRecords(ldeleterecors);
 		}
 	}
 

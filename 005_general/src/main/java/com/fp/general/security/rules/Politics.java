@@ -12,6 +12,7 @@ import com.fp.persistence.pgeneral.safe.TsafeUserDetail;
 import com.fp.persistence.pgeneral.safe.TsafeUserDetailKey;
 
 import java.util.List;
+import java.util.Objects;
 
 public class Politics extends TransactionRule {
 
@@ -35,7 +36,7 @@ public class Politics extends TransactionRule {
 		TsafePasswordKey key = new TsafePasswordKey(pSaveRequest.getCompany(), pSaveRequest.getChannelCode());
 		tsafePassword=TsafePassword.find(PersistenceHelper.getEntityManager(), key);
 		String value=tsafeUserDetailForm.get("origination").toString();
-		String oldpassword=tsafeUserDetailForm.get("oldpassword").toString();
+		String oldpassword=Objects.toString(tsafeUserDetailForm.get("oldpassword"),null);
 		String passindatabase=tsafeUserDetail.getPassword();
 		if(pSaveRequest.isJsf()) {
 			passindatabase=((TsafeUserDetail)tsafeUserDetailForm.get("ORIGINALBEAN")).getPassword();

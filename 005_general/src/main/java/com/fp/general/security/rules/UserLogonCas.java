@@ -53,7 +53,6 @@ import java.util.Map;
 public class UserLogonCas extends QueryRule 
 {
     private static final long serialVersionUID = 1L;
-    private static SimpleDateFormat simpleDateFormatCreateTime  = new SimpleDateFormat("HH:mm:ss");
     private TsafePassword tsafePassword;
     private boolean isjsf;
     
@@ -106,7 +105,6 @@ public class UserLogonCas extends QueryRule
             }
             
             tsafeTerminal = tsafeTerminalAux;
-            terminal = tsafeTerminalAux.getIpaddress();
         }
 
         if (tsafeTerminal == null) 
@@ -140,17 +138,17 @@ public class UserLogonCas extends QueryRule
                 throw new GeneralException(
                                 "CORE-0064",
                                 "EL TERMINAL {0} ASOCIADO AL USUARIO SE ENCUENTRA EN OTRA SUCURSAL {1}",
-                                new Object[0]);
+                                new Object[] {tsafeTerminal.getPk().getTerminalcode(),tsafeTerminal.getBranchcode()});
             }
 
             if (userdetail.getOfficecode().compareTo(tsafeTerminal.getOfficecode()) != 0) 
             {
-                throw new GeneralException("CORE-0065","EL TERMINAL {0} ASOCIADO AL USUARIO SE ENCUENTRA EN OTRA OFICINA {1}",new Object[0]);
+                throw new GeneralException("CORE-0065","EL TERMINAL {0} ASOCIADO AL USUARIO SE ENCUENTRA EN OTRA OFICINA {1}",new Object[] {tsafeTerminal.getPk().getTerminalcode(),tsafeTerminal.getOfficecode()});
             }
 
             if (userdetail.getAreacode().compareTo(tsafeTerminal.getAreacode()) != 0) 
             {
-                throw new GeneralException("CORE-0066","EL TERMINAL {0} ASOCIADO AL USUARIO SE ENCUENTRA EN OTRA ÁREA {1}",new Object[0]);
+                throw new GeneralException("CORE-0066","EL TERMINAL {0} ASOCIADO AL USUARIO SE ENCUENTRA EN OTRA ÁREA {1}",new Object[] {tsafeTerminal.getPk().getTerminalcode(),tsafeTerminal.getAreacode()});
             }
         }
 
@@ -287,7 +285,7 @@ public class UserLogonCas extends QueryRule
     {
         TgeneAccountingDateBranch tgeneAccountingDateBranch = com.fp.persistence.commondb.db.DataHelper.getInstance().
                         getTgeneAccountingDateBranch(pUserdetail.getCompanycode(), 0);
-        String hour = simpleDateFormatCreateTime.format(FormatDates.getInstance().getDataBaseTimestamp());
+        String hour = new SimpleDateFormat("HH:mm:ss").format(FormatDates.getInstance().getDataBaseTimestamp());
         
         pUserdetail.addAddtionalInfo("wt", hour);
         if (tgeneAccountingDateBranch == null) 

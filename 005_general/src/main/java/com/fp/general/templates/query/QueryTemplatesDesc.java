@@ -26,6 +26,8 @@ public class QueryTemplatesDesc extends QueryRule {
   + "t.description, " + "d.pk.languagecode, "
   + "d.description from TgeneMessageTemplatesDesc d, "
   + "TgeneMessageTemplates t " + "where d.pk.code=t.pk ";
+  private static final String NAME = "[A-Za-z_]\\w*(\\.[A-Za-z_]\\w*)*";
+  private static final String OPERATION = "\\s*(=|<>|!=|<=|>=|<|>|(not\\s+)?like|(not\\s+)?in)\\s*";
 
   public QueryRequest process(QueryRequest pQueryRequest) throws Exception {
     StringBuilder jpql = new StringBuilder();
@@ -70,8 +72,8 @@ public class QueryTemplatesDesc extends QueryRule {
                                              QueryBean qb) {
     for (QueryCriteria obj: lcriteria) {
       if (obj.getValue() != null) {
-        jpql.append(" and ").append(obj.getProperty()).append(" ")
-            .append(obj.getOperation()).append(" :")
+        jpql.append(" and ").append(checked(obj.getProperty(), NAME)).append(" ")
+            .append(checked(obj.getOperation(), OPERATION)).append(" :")
             .append(obj.getProperty().replace(".", ""));
       }
     }
@@ -82,10 +84,18 @@ public class QueryTemplatesDesc extends QueryRule {
         } else {
           jpql.append(" asc, ");
         }
-        jpql.append(order.getProperty());
+        jpql.append(checked(order.getProperty(), NAME));
         first = false;
     }
     return String.valueOf(jpql);
+  }
+
+  /** The property name or operation of a criterion, when it is one that the statement can take. */
+  private static String checked(String pText, String pPattern) {
+    if (pText == null || !pText.matches("(?i)" + pPattern)) {
+      throw new IllegalArgumentException(pText);
+    }
+    return pText;
   }
 
   public static void setSimpleParametersJPQL(Query qry, List<QueryCriteria> lcriteria) {

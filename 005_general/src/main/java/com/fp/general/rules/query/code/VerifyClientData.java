@@ -84,7 +84,9 @@ public class VerifyClientData extends QueryRule {
 				ldata.add(mData);
 			}
 		} finally {
-			rSet.close();
+			if (rSet != null) {
+				rSet.close();
+			}
 		}
 		return ldata;
 	}    

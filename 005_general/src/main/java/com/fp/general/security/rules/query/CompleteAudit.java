@@ -4,6 +4,7 @@ import com.fp.bpm.query.Query;
 import com.fp.dto.Response;
 import com.fp.dto.query.QueryRequest;
 import com.fp.dto.rules.QueryRule;
+import com.fp.persistence.commondb.HqlStatement;
 import com.fp.persistence.commondb.PersistenceHelper;
 import com.fp.persistence.commondb.helper.FormatDates;
 import com.fp.persistence.pcustomer.gene.TcustPersonDetail;
@@ -11,7 +12,6 @@ import com.fp.persistence.pcustomer.gene.TcustPersonDetailKey;
 import com.fp.persistence.pgeneral.acco.TgeneAccount;
 import com.fp.persistence.pgeneral.acco.TgeneAccountKey;
 import com.fp.persistence.pgeneral.gene.TgeneSolicitude;
-import com.fp.persistence.pgeneral.gene.TgeneSolicitudeKey;
 import com.fp.persistence.pgeneral.safe.TsafeAudit;
 
 import java.util.List;
@@ -39,8 +39,9 @@ public class CompleteAudit extends QueryRule {
 						tsafeAudit.addAddtionalInfo(name, null);
 					}
 				}else if(tsafeAudit.getSolicitudenumber()!=null){
-					TgeneSolicitudeKey tgeneSolicitudeKey = new TgeneSolicitudeKey();
-					TgeneSolicitude tgeneSolicitude=TgeneSolicitude.find(PersistenceHelper.getEntityManager(), tgeneSolicitudeKey);
+					HqlStatement hql = new HqlStatement("from TgeneSolicitude t where t.pk.solicitudnumber = :solicitudnumber order by t.pk.solicitudsequence desc");
+					hql.setString("solicitudnumber", tsafeAudit.getSolicitudenumber());
+					TgeneSolicitude tgeneSolicitude=(TgeneSolicitude)hql.getObject();
 					if(tgeneSolicitude!=null) {
 						tsafeAudit.addAddtionalInfo(name, tgeneSolicitude.getAccountname());
 					}else {

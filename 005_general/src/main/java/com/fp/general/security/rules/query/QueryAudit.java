@@ -32,6 +32,8 @@ public class QueryAudit extends QueryRule {
 			+"(select r.name from tgenetransaction r where r.transactionmodule=t.transactionmodule and r.transactioncode=t.transactioncode and r.transactionversion=t.transactionversion) as transactiondesc "
 			+", t.partitiondb from TSAFEAUDITINSDEL t "
 			+"where t.changedate=t.changedate ";
+	private static final String NAME = "[A-Za-z_]\\w*(\\.[A-Za-z_]\\w*)*";
+	private static final String OPERATION = "\\s*(=|<>|!=|<=|>=|<|>|(not\\s+)?like|(not\\s+)?in)\\s*";
 
 	@Override
 	public QueryRequest process(QueryRequest pQueryRequest) throws Exception {
@@ -81,20 +83,28 @@ public class QueryAudit extends QueryRule {
 		for (QueryCriteria obj : lcriteria) {
 			if(obj.getValue()!=null) {
 				if (obj.getProperty().compareTo("enddate")==0)
-					sql.append(" and ").append(obj.getOperation()).append(":").append(obj.getProperty());
+					sql.append(" and ").append(checked(obj.getOperation(), NAME + OPERATION)).append(":").append(obj.getProperty());
 				else
-					sql.append(" and ").append(obj.getProperty()).append(" ").append(
-							obj.getOperation()).append(" :").append(obj.getProperty().replace(".", ""));
+					sql.append(" and ").append(checked(obj.getProperty(), NAME)).append(" ").append(
+							checked(obj.getOperation(), OPERATION)).append(" :").append(obj.getProperty().replace(".", ""));
 			}
 		}
 		boolean first=true;
 		for (QueryCriteria order : qb.getOrder(true)) {
 			if (first) sql.append(" ORDER BY ");
 			else sql.append(" asc, ");
-			sql.append(order.getProperty());
+			sql.append(checked(order.getProperty(), NAME));
 			first = false;
 		}
 		return String.valueOf(sql);
+	}
+
+	/** The property name or operation of a criterion, when it is one that the statement can take. */
+	private static String checked(String pText, String pPattern) {
+		if (pText == null || !pText.matches("(?i)" + pPattern)) {
+			throw new IllegalArgumentException(pText);
+		}
+		return pText;
 	}
 
 	private static void setSimpleParameters(Query qry,

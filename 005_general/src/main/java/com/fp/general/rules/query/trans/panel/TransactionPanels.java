@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class TransactionPanels extends QueryRule{
 
@@ -19,6 +21,7 @@ public class TransactionPanels extends QueryRule{
 									+" and t.pk.transactionversion = :version" 
 									+" and coalesce(t.active,'N') = 'Y'"; 
 	private static final String HQL_FOOTER = " order by t.presentationorder ";
+	private static final Pattern FILTER = Pattern.compile("(?is)\\s*(=|<>|!=|<=|>=|<|>|like|not\\s+like)\\s*'(.*)'\\s*");
 	private String filterTitle;
 	@Override
 	public QueryRequest process(QueryRequest pQueryRequest) throws Exception {
@@ -61,10 +64,14 @@ public class TransactionPanels extends QueryRule{
 	private List<TgeneTransactionPages> getTgeneTransactionPages (String pModule, Integer pTransaction, Integer pVersion ) throws Exception{
 		List<TgeneTransactionPages> lData = null;
 		String sentence = null;
+		Matcher filter = FILTER.matcher(filterTitle == null ? "" : filterTitle);
 		
 		if ( filterTitle != null ){
 			//filterTitle trae el operador y el valor de la condicion sobre el titulo
-			sentence = HQL_HEADER + " and title "+filterTitle+" "+HQL_FOOTER;
+			if (!filter.matches()) {
+				throw new IllegalArgumentException("filterTitle: " + filterTitle);
+			}
+			sentence = HQL_HEADER + " and title "+filter.group(1)+" :title "+HQL_FOOTER;
 		}else{
 			sentence = HQL_HEADER + HQL_FOOTER;	
 		}
@@ -73,6 +80,9 @@ public class TransactionPanels extends QueryRule{
 		hql.setString("module", pModule);
 		hql.setInteger("transaction", pTransaction);
 		hql.setInteger("version", pVersion);
+		if ( filterTitle != null ){
+			hql.setString("title", filter.group(2).replace("''", "'"));
+		}
 		lData = hql.execute().getResultList();
 		return lData;
 	}
