@@ -84,6 +84,13 @@ public class AlfrescoApi {
 		return transformeResponse(response);
 	}
 
+	/**
+	 * Escapa '\' y '"' del texto para que quede como un solo termino entre comillas.
+	 */
+	private static String escaparTermino(String texto) {
+		return texto.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
 	private List<DocumentoAlfresco> findByXPathLocation(String xPathLocation)
 			throws Exception {
 		String uri = ApiProperties.getProperty("api.uri.search.general")
@@ -103,7 +110,7 @@ public class AlfrescoApi {
 	 * @see AlfrescoApi#findDocuments
 	 */
 	public DocumentoAlfresco findById(String documentId) throws Exception {
-		String query = "ID:\"" + documentId + "\"";
+		String query = "ID:\"" + escaparTermino(documentId) + "\"";
 		List<DocumentoAlfresco> l = findDocuments(query);
 		if (!l.isEmpty())
 			return l.get(0);
@@ -122,7 +129,7 @@ public class AlfrescoApi {
 	 */
 	public List<DocumentoAlfresco> findByContent(String documentContent)
 			throws Exception {
-		String query = "TEXT:\"" + documentContent + "\"";
+		String query = "TEXT:\"" + escaparTermino(documentContent) + "\"";
 		return findDocuments(query);
 	}
 
@@ -141,7 +148,7 @@ public class AlfrescoApi {
 			String value) throws Exception {
 		// Los ':' del nombre del atributo se escapan para la consulta
 		attributeName = attributeName.replace(":", "\\:");
-		String query = "@" + attributeName + ":\"" + value + "\"";
+		String query = "@" + attributeName + ":\"" + escaparTermino(value) + "\"";
 		return findDocuments(query);
 	}
 
@@ -155,7 +162,7 @@ public class AlfrescoApi {
 	 * @see AlfrescoApi#findDocuments
 	 */
 	public List<DocumentoAlfresco> findByType(String type) throws Exception {
-		String query = "TYPE:\"" + type + "\"";
+		String query = "TYPE:\"" + escaparTermino(type) + "\"";
 		return findDocuments(query);
 	}
 
@@ -176,7 +183,7 @@ public class AlfrescoApi {
 			throw new ExceptionWebscript("Ruta de la carpeta requerido");
 		}
 
-		xPathLocationFolder = xPathLocationFolder + "/*" + "\" AND TYPE:\"cm:content\"";
+		xPathLocationFolder = escaparTermino(xPathLocationFolder) + "/*" + "\" AND TYPE:\"cm:content\"";
 		return findByXPathLocation(xPathLocationFolder);
 	}
 
@@ -195,7 +202,7 @@ public class AlfrescoApi {
 			throw new ExceptionWebscript("Ruta del documento requerido");
 		}
 
-		xPathLocationDocument = xPathLocationDocument + "\"";
+		xPathLocationDocument = escaparTermino(xPathLocationDocument) + "\"";
 		List<DocumentoAlfresco> l = findByXPathLocation(xPathLocationDocument);
 		if (!l.isEmpty())
 			return l.get(0);

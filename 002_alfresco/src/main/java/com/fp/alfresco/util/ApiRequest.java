@@ -34,13 +34,16 @@ public class ApiRequest {
 		HttpUriRequest request;
 		if (requestType == EnumRequestType.GET)
 			request = new HttpGet(uri);
-		else
+		else if (requestType == EnumRequestType.POST)
 			request = new HttpPost(uri);
+		else
+			request = new HttpDelete(uri);
 
 		ApiResponseHandler handler = new ApiResponseHandler();
 
-		CloseableHttpResponse response = client.execute(request);
-		return handler.handleResponse(response);
+		try (CloseableHttpResponse response = client.execute(request)) {
+			return (String) handler.handleResponse(response, false);
+		}
 
 	}
 

@@ -7,8 +7,10 @@ import static org.junit.Assert.fail;
 
 import com.fp.alfresco.auth.AlfrescoFileAuth;
 import com.fp.alfresco.enums.EnumDataType;
+import com.fp.alfresco.enums.EnumRequestType;
 import com.fp.alfresco.exception.ExceptionWebscript;
 import com.fp.alfresco.util.ApiProperties;
+import com.fp.alfresco.util.ApiRequest;
 import com.fp.alfresco.util.ApiResponseHandler;
 import com.fp.stubs.alfresco.AlfrescoServer;
 
@@ -115,6 +117,9 @@ public class AlfrescoApiTest {
 		assertEquals("oficio.txt", api.findById(d.getId()).getNombre());
 		assertEquals(1, api.findByContent("FINES pertinentes").size());
 		assertTrue(new AlfrescoApi("otrositio").findByContent("fines pertinentes").isEmpty());
+		upload("cm:cuatro", new DocumentoAlfresco("cita.txt", "usuario1"), "Dijo \"sin nada\" y se fue");
+		assertEquals(1, api.findByContent("\"sin nada\"").size());
+		assertTrue(new AlfrescoApi("otrositio").findByContent("\"sin nada\"").isEmpty());
 		assertEquals(1, api.findByAttribute("sbspjd:autor", "juan perez").size());
 		assertEquals(1, api.findByAttribute("sbspjd:fechaFRecepcion", "2013-12-23T05:00:00Z").size());
 		assertEquals(1, api.findByAttribute("sbspjd:monto", "1500.0").size());
@@ -162,6 +167,22 @@ public class AlfrescoApiTest {
 		} catch (ExceptionWebscript e) {
 			assertEquals("Login failed", e.getMessage());
 		}
+	}
+
+	/** Plain requests: several in a row (each releases its connection), and a DELETE that deletes. */
+	@Test(timeout = 10000)
+	public void simpleRequests() throws Exception {
+		DocumentoAlfresco d = upload("cm:cinco", new DocumentoAlfresco("plano.txt", "usuario1"), "x");
+		ApiRequest r = new ApiRequest();
+		String login = null;
+		for (int i = 0; i < 3; i++) {
+			login = r.simpleRequest(EnumRequestType.GET, ApiProperties.getProperty("api.uri.login", "admin", "admin"));
+		}
+		assertTrue(login.contains("TICKET_"));
+		AlfrescoFileAuth auth = new AlfrescoFileAuth();
+		assertTrue(auth.authenticate());
+		r.simpleRequest(EnumRequestType.DELETE, ApiProperties.getProperty("api.uri.delete.general") + d.getId().replace("://", "/") + "?alf_ticket=" + auth.getTicket());
+		assertNull(api.findById(d.getId()));
 	}
 
 }

@@ -28,9 +28,9 @@ import net.sf.json.JSONObject;
 
 /**
  * Stands in for an Alfresco repository's webscripts used by com.fp.alfresco.client.AlfrescoApi: login ticket,
- * search (ID:, TEXT:, TYPE:, PATH:, @attribute: terms joined by AND), content download, create/update (multipart)
- * and delete. Documents and their properties are kept in memory. Paths are those of 002_alfresco's
- * alfresco-api.properties, under http://localhost:PORT/alfresco/service.
+ * search (ID:, TEXT:, TYPE:, PATH:, @attribute: terms joined by AND; '\' escapes a character of a quoted value),
+ * content download, create/update (multipart) and delete. Documents and their properties are kept in memory.
+ * Paths are those of 002_alfresco's alfresco-api.properties, under http://localhost:PORT/alfresco/service.
  * Start: java com.fp.stubs.alfresco.AlfrescoServer [port=8080] [user=admin] [password=admin]
  */
 public class AlfrescoServer {
@@ -38,7 +38,7 @@ public class AlfrescoServer {
 	private static final String STORE = "workspace://SpacesStore/";
 	private static final String CONTENT = "/api/node/content/";
 	private static final Pattern TERM = Pattern
-			.compile("(^|\\s+AND\\s+)(@(?:\\\\:|[^\\s:\\\\\"])+|ID|TEXT|TYPE|PATH):\"([^\"]*)\"");
+			.compile("(^|\\s+AND\\s+)(@(?:\\\\:|[^\\s:\\\\\"])+|ID|TEXT|TYPE|PATH):\"((?:\\\\.|[^\"\\\\])*)\"");
 	private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[.SSS][XXX][XX]");
 
 	private final HttpServer server;
@@ -163,7 +163,7 @@ public class AlfrescoServer {
 		Matcher m = TERM.matcher(pQuery == null ? "" : pQuery.trim());
 		int pos = 0;
 		while (pos < m.regionEnd() && m.region(pos, m.regionEnd()).lookingAt() && (pos == 0) == m.group(1).isEmpty()) {
-			terms.add(new String[] { m.group(2).replace("\\:", ":"), m.group(3) });
+			terms.add(new String[] { m.group(2).replace("\\:", ":"), m.group(3).replaceAll("\\\\(.)", "$1") });
 			pos = m.end();
 		}
 		if (terms.isEmpty() || pos < m.regionEnd()) {
