@@ -3,12 +3,14 @@ package com.fp.alfresco.auth;
 import com.fp.alfresco.util.ApiProperties;
 import com.fp.alfresco.util.ApiResponseHandler;
 
+import java.net.URLEncoder;
+
 import net.sf.json.JSONObject;
 import net.sf.json.JSONSerializer;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 
 public class AlfrescoFileAuth extends Authentication {
@@ -16,11 +18,11 @@ public class AlfrescoFileAuth extends Authentication {
 
 	@Override
 	public boolean authenticate() {
-		try {
+		try (CloseableHttpClient client = HttpClients.createDefault()) {
 			this.user = ApiProperties.getProperty("api.user");
 			this.password = ApiProperties.getProperty("api.password");		
-			HttpClient client = HttpClients.createDefault();
-			String authUrl = ApiProperties.getProperty("api.uri.base") + ApiProperties.getProperty("api.uri.login", new Object[] { this.user, this.password });
+			String authUrl = ApiProperties.getProperty("api.uri.base") + ApiProperties.getProperty("api.uri.login", new Object[] {
+					URLEncoder.encode(this.user, "UTF-8").replace("+", "%20"), URLEncoder.encode(this.password, "UTF-8").replace("+", "%20") });
 			HttpGet get = new HttpGet(authUrl);
 			ApiResponseHandler handler = new ApiResponseHandler();
 			HttpResponse response = client.execute(get);

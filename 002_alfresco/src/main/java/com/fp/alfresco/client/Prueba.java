@@ -50,21 +50,21 @@ public class Prueba {
 		DocumentoAlfresco doc = api
 				.findById("workspace://SpacesStore/90e9b3d1-cb64-45ca-bd99-087b87052cf7");
 
-		InputStream inputStream = api.downloadDocumentById(doc.getId());
-		OutputStream outputStream = new FileOutputStream(
-				"/home/usuario/documentos/alf_cat_bujias_2011.pdf");
-		IOUtils.copy(inputStream, outputStream);
-		IOUtils.closeQuietly(outputStream);
+		try (InputStream inputStream = api.downloadDocumentById(doc.getId());
+				OutputStream outputStream = new FileOutputStream(
+				"/home/usuario/documentos/alf_cat_bujias_2011.pdf")) {
+			IOUtils.copy(inputStream, outputStream);
+		}
 	}
 
 	public static void descargarDocumentoAyudas() throws Exception {
 
 		AlfrescoApi api = new AlfrescoApi("ejemplo");
-		InputStream inputStream = api.downloadDocumentByXPathLocation("/app:company_home/st:sites/cm:{0}/cm:documentLibrary/cm:Carga_Archivos_Prueba/cm:cat_bujias_2011.pdf", true);
-		OutputStream outputStream = new FileOutputStream(
-				"/home/usuario/documentos/xpathAlfBujias.pdf");
-		IOUtils.copy(inputStream, outputStream);
-		outputStream.close();
+		try (InputStream inputStream = api.downloadDocumentByXPathLocation("/app:company_home/st:sites/cm:{0}/cm:documentLibrary/cm:Carga_Archivos_Prueba/cm:cat_bujias_2011.pdf", true);
+				OutputStream outputStream = new FileOutputStream(
+				"/home/usuario/documentos/xpathAlfBujias.pdf")) {
+			IOUtils.copy(inputStream, outputStream);
+		}
 	}
 
 	public static void buscarPorXpathLocation() throws Exception {
