@@ -2,6 +2,7 @@ package com.fp.bpm;
 
 import com.fp.bpm.actions.QueryAction;
 import com.fp.bpm.actions.SaveAction;
+import com.fp.bpm.query.Query;
 import com.fp.common.helper.BeanManager;
 import com.fp.dto.Request;
 import com.fp.dto.helper.FileHelper;
@@ -108,7 +109,7 @@ public class EngineExecutor {
 	}
 
 	private static SaveBean saveBean(JSONObject pJson) throws Exception {
-		Class<?> type = Class.forName(pJson.getString("bean"));
+		Class<?> type = Query.entity(pJson.getString("bean"));
 		SaveBean sb = new SaveBean();
 		sb.setPosition(pJson.optInt("position", 1));
 		sb.setModifiedRecords(records(pJson.optJSONArray("modified"), type));

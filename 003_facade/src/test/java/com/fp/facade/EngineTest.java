@@ -16,6 +16,7 @@ import com.fp.persistence.pgeneral.gene.TgeneCurrency;
 import com.fp.persistence.pviaticos.param.ViaEstado;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -66,6 +67,17 @@ public class EngineTest extends FacadeCase {
 		JSONObject error = JSONObject.fromObject(facade.process(rpc("query", query), null));
 		assertTrue(error.getString("message").length() > 0);
 		assertTrue(error.has("messageCode") && error.getString("stackTrace").contains("NoSuchEntity"));
+	}
+
+	@Test
+	public void jsonBeansNameEntities() throws Throwable {
+		FacadeBeanRemote facade = ServiceLocatorJboss7.getInstance().getFacadeRemote();
+		JSONObject query = new JSONObject().element("company", 1).element("transactionModule", "X").element("transactionCode", 1).element("transactionVersion", 1)
+				.element("TXT", new JSONObject().element("bean", String.class.getName()).element("multirecord", false));
+		assertEquals("COMMON-0008", JSONObject.fromObject(facade.process(rpc("query", query), null)).getString("messageCode"));
+		JSONObject save = query.discard("TXT").element("MAP", new JSONObject().element("bean", HashMap.class.getName())
+				.element("modified", new JSONArray().element(new JSONObject().element("pk", "JS2"))));
+		assertEquals("COMMON-0008", JSONObject.fromObject(facade.process(rpc("save", save), null)).getString("messageCode"));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.fp.bpm.query;
 
+import com.fp.common.exception.CommonException;
 import com.fp.common.helper.BeanManager;
 import com.fp.dto.query.QueryBean;
 import com.fp.dto.query.QueryCriteria;
@@ -14,10 +15,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.persistence.metamodel.EntityType;
+
 /**
  * The generic query: each QueryBean of the request (alias to entity) is read with its criteria, order and
  * page, and its rows are put in the Response under the alias. A multirecord bean with no rows gets one new empty
  * instance with an empty key; a bean that is not multirecord gets the single row, or null when there is none.
+ * The bean must name a mapped entity class and each order a property path of it.
  */
 public class Query extends QueryRule {
 	private static final long serialVersionUID = 1L;
@@ -26,6 +30,7 @@ public class Query extends QueryRule {
 	public QueryRequest process(QueryRequest pQueryRequest) throws Exception {
 		for (Map.Entry<String, QueryBean> e : pQueryRequest.getBeans().entrySet()) {
 			QueryBean qb = e.getValue();
+			Class<?> type = entity(qb.getBeanName());
 			typeValues(qb);
 			StringBuilder jpql = new StringBuilder("from ").append(qb.getBeanName()).append(" t");
 			Map<String, Object> mcriteria = new HashMap<String, Object>();
@@ -33,6 +38,10 @@ public class Query extends QueryRule {
 			String separator = " order by ";
 			for (boolean asc : new boolean[] { true, false }) {
 				for (QueryCriteria order : qb.getOrder(asc)) {
+					Class<?> ptype = type;
+					for (String name : order.getProperty().split("\\.")) {
+						ptype = field(ptype, name).getType();
+					}
 					jpql.append(separator).append("t.").append(order.getProperty()).append(asc ? " asc" : " desc");
 					separator = ", ";
 				}
@@ -68,6 +77,16 @@ public class Query extends QueryRule {
 				c.setValue(BeanManager.convertObject(c.getValue(), type));
 			}
 		}
+	}
+
+	/** The mapped entity class of that name. */
+	public static Class<?> entity(String pBeanName) throws Exception {
+		for (EntityType<?> t : PersistenceHelper.getEntityManager().getMetamodel().getEntities()) {
+			if (t.getJavaType().getName().equals(pBeanName)) {
+				return t.getJavaType();
+			}
+		}
+		throw new CommonException("COMMON-0008", "{0} NO ES UNA ENTIDAD", pBeanName);
 	}
 
 	private static Field field(Class<?> pClass, String pName) throws Exception {
