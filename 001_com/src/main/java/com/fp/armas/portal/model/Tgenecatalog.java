@@ -1,6 +1,7 @@
 package com.fp.armas.portal.model;
 
 import java.io.Serializable;
+import java.util.HashSet;
 import java.util.Set;
 
 import javax.persistence.Entity;
@@ -20,7 +21,7 @@ public class Tgenecatalog implements Serializable {
 
 	//bi-directional many-to-one association to Tgenecatalogdetail
 	@OneToMany(mappedBy="tgenecatalog")
-	private Set<Tgenecatalogdetail> tgenecatalogdetails;
+	private Set<Tgenecatalogdetail> tgenecatalogdetails = new HashSet<Tgenecatalogdetail>();
 
 	public Tgenecatalog() {
 	}

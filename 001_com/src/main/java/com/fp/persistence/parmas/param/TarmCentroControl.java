@@ -6,7 +6,7 @@ import java.sql.Timestamp;
 import javax.persistence.Transient;
 import javax.persistence.Version;
 
-public class TarmCentroControl {
+public class TarmCentroControl implements Cloneable {
 
 	@Transient
 	private int hashValue;
