@@ -27,7 +27,7 @@ public class BeanManager {
 		getMethod(bean.getClass(), pAttribute.substring(i + 1), "set").invoke(bean, pValue);
 	}
 
-	/** Converts a value to String, to a number class or, from its toString() text, to java.sql.Date or Timestamp; empty text gives null for the others. */
+	/** Converts a value to String, to a number class or, from its toString() text, to java.sql.Date (the day of a date-time) or Timestamp; empty text gives null for the others. */
 	public static Object convertObject(Object pValue, Class<?> pType) throws Exception {
 		if (pValue == null || pType.isInstance(pValue)) {
 			return pValue;
@@ -40,7 +40,7 @@ public class BeanManager {
 			return null;
 		}
 		if (pType == Date.class) {
-			return Date.valueOf(text);
+			return Date.valueOf(text.split(" ")[0]);
 		}
 		if (pType == Timestamp.class) {
 			return Timestamp.valueOf(text);

@@ -72,7 +72,7 @@ public class TsafeuserdetailPK implements Serializable {
 		final int prime = 31;
 		int hash = 17;
 		hash = hash * prime + this.usercode.hashCode();
-		hash = hash * prime + this.personcode.hashCode();		
+		hash = hash * prime + Objects.hashCode(this.personcode);		
 		hash = hash * prime + this.dateto.hashCode();
 		return hash;
 	}

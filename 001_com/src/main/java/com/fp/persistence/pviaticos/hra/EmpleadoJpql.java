@@ -31,7 +31,8 @@ public class EmpleadoJpql extends QueryJsf{
 		Map<String, String> mcriterios = new HashMap<String, String>();
 		mcriterios.put("codigo_empleado",codigoEmpleado);
 		DtoQuery dtoquery = new DtoQuery("com.fp.persistence.pviaticos.hra.Empleado",mcriterios);
-		Empleado emp = find(dtoquery).get(0);
+		List<Empleado> empleados = find(dtoquery);
+		Empleado emp = empleados.isEmpty() ? null : empleados.get(0);
 		return emp;		
 	}
 	

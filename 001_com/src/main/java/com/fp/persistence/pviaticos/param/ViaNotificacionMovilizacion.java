@@ -72,7 +72,7 @@ public class ViaNotificacionMovilizacion extends AbstractDataTransport  implemen
 	/* Hash value */
 	@Override
 	public int hashCode() {
-		if ( this.hashValue == 0 ) {
+		{
 			int result = 17;
 			if (this.getPk() == null) result = super.hashCode();
 			else result = this.getPk().hashCode();

@@ -73,7 +73,7 @@ public class ViaParametros extends AbstractDataTransport  implements Serializabl
 	/* Hash value */
 	@Override
 	public int hashCode() {
-		if ( this.hashValue == 0 ) {
+		{
 			int result = 17;
 			if (this.getPk() == null) result = super.hashCode();
 			else result = this.getPk().hashCode();

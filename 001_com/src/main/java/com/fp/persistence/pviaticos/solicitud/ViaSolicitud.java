@@ -136,7 +136,7 @@ public class ViaSolicitud extends AbstractDataTransport  implements Serializable
 	/* Hash value */
 	@Override
 	public int hashCode() {
-		if ( this.hashValue == 0 ) {
+		{
 			int result = 17;
 			if (this.getPk() == null) result = super.hashCode();
 			else result = this.getPk().hashCode();

@@ -153,7 +153,7 @@ public class ViaSolicitudLiquidacion extends AbstractDataTransport
 	}
  
 	public int hashCode() {
-		 if (this.hashValue==0) {
+		 {
  			 int result = 17;
  			 if (this.getPk() == null) {
  			  	result = super.hashCode();

@@ -86,7 +86,7 @@ public class ViaSolicitudLiquidacionKey extends AbstractDataTransport
 	}
   
 	public int hashCode() {
-		if (this.hashValue==0) {
+		{
  			 int result = 17;
  			 result = result * 37 + (this.getCod_solicitud()==null ? 0 : this.getCod_solicitud().hashCode());
  			 result = result * 37 + (this.getCod_tipo()==null ? 0 : this.getCod_tipo().hashCode());

@@ -164,7 +164,7 @@ public class ViaSolicitudTransporte	extends AbstractDataTransport implements Ser
     }
 
     public int hashCode() {
-		if (this.hashValue == 0) {
+		{
 	    	int result = 17;
 	    	if(this.getPk()== null) result = super.hashCode();
 	    	else result = this.getPk().hashCode();

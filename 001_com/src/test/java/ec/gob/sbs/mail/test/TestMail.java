@@ -1,5 +1,7 @@
 package ec.gob.sbs.mail.test;
 
+import static org.junit.Assert.fail;
+
 import com.fp.general.mail.EnvioMail;
 import com.fp.general.mail.dto.EnvioCorreoDTO;
 import com.fp.general.mail.exception.EnvioMailException;
@@ -42,6 +44,7 @@ public class TestMail {
 	        System.out.println("Tiempo total en ms: "+(t2-t0)+"ms");
 		}catch(EnvioMailException e){
 			e.printStackTrace();
+			fail(e.getMessage());
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
 		}
