@@ -78,7 +78,7 @@ public class AlfrescoApi {
 	 */
 	public List<DocumentoAlfresco> findDocuments(String query) throws Exception {
 		String uri = ApiProperties.getProperty("api.uri.search.general")
-				+ UriUtils.formatearParametrosUrl(("query=" + baseQuery
+				+ "?query=" + UriUtils.formatearValorUrl((baseQuery
 						+ " AND " + query));
 		String response = apiRequest.authRequest(EnumRequestType.GET, uri).toString();
 		return transformeResponse(response);
@@ -94,7 +94,7 @@ public class AlfrescoApi {
 	private List<DocumentoAlfresco> findByXPathLocation(String xPathLocation)
 			throws Exception {
 		String uri = ApiProperties.getProperty("api.uri.search.general")
-				+ UriUtils.formatearParametrosUrl(("query=PATH:\""
+				+ "?query=" + UriUtils.formatearValorUrl(("PATH:\""
 						+ xPathLocation));
 		String response = apiRequest.authRequest(EnumRequestType.GET, uri).toString();
 		return transformeResponse(response);
@@ -429,10 +429,10 @@ public class AlfrescoApi {
 		}
 		
 		String uri = ApiProperties.getProperty("api.uri.create.general")
-				+ UriUtils.formatearParametrosUrl("tipo=" + document.getTipo()
-						+ "&ubicacion=" + ubicacion + "&modificadoPor="
-						+ document.getModificadoPor() + "&propiedades="
-						+ armarParametrosPropiedades(document));
+				+ "?tipo=" + UriUtils.formatearValorUrl(document.getTipo())
+						+ "&ubicacion=" + UriUtils.formatearValorUrl(ubicacion) + "&modificadoPor="
+						+ UriUtils.formatearValorUrl(document.getModificadoPor()) + "&propiedades="
+						+ UriUtils.formatearValorUrl(armarParametrosPropiedades(document));
 		
 		FileBody bin = new FileBody(document.getFile());
 		

@@ -16,6 +16,11 @@ public final class UriUtils {
 		}
 	}
 	
+	/** Un valor de parametro (sin el "?" inicial): lo que formatearParametrosUrl codifica, y ademas '&' y '+', que separarian o cambiarian el valor. */
+	public static String formatearValorUrl(Object valor) throws Exception {
+		return formatearParametrosUrl(String.valueOf(valor)).substring(1).replace("&", "%26").replace("+", "%2B");
+	}
+
 	public static String formatearParametrosAsciiUrl(String url) throws Exception {
 		try {
 			URI u = new URI(null, null, null, url, null);

@@ -108,11 +108,11 @@ public class AlfrescoApiTest {
 		DocumentoAlfresco d = new DocumentoAlfresco("oficio.txt", "usuario1");
 		d.setTipo("sbspjd:oficio");
 		d = upload("cm:uno", d, "Para los fines pertinentes", "sbspjd:autor", EnumDataType.STRING,
-				"Juan Perez", "sbspjd:fechaFRecepcion", EnumDataType.DATE, new SimpleDateFormat("yyyy-MM-dd Z").parse("2013-12-23 -0500"),
+				"Juan Perez & Hijos", "sbspjd:fechaFRecepcion", EnumDataType.DATE, new SimpleDateFormat("yyyy-MM-dd Z").parse("2013-12-23 -0500"),
 				"sbspjd:monto", EnumDataType.NUMBER, 1500, "otro:x", EnumDataType.STRING, "no se envia");
 		upload("cm:uno", new DocumentoAlfresco("otro.txt", "usuario1"), "Sin nada");
 		assertEquals(LIB + "cm:uno/cm:oficio.txt", d.getxPathLocation());
-		assertEquals("{cm:modifier={userName=usuario1}, cm:name=oficio.txt, sbspjd:autor=Juan Perez, "
+		assertEquals("{cm:modifier={userName=usuario1}, cm:name=oficio.txt, sbspjd:autor=Juan Perez & Hijos, "
 				+ "sbspjd:fechaFRecepcion=2013-12-23T00:00:00-05:00, sbspjd:monto=1500}", new TreeMap<String, Object>(d.getPropiedades()).toString());
 		assertEquals("oficio.txt", api.findById(d.getId()).getNombre());
 		assertEquals(1, api.findByContent("FINES pertinentes").size());
@@ -120,7 +120,7 @@ public class AlfrescoApiTest {
 		upload("cm:cuatro", new DocumentoAlfresco("cita.txt", "usuario1"), "Dijo \"sin nada\" y se fue");
 		assertEquals(1, api.findByContent("\"sin nada\"").size());
 		assertTrue(new AlfrescoApi("otrositio").findByContent("\"sin nada\"").isEmpty());
-		assertEquals(1, api.findByAttribute("sbspjd:autor", "juan perez").size());
+		assertEquals(1, api.findByAttribute("sbspjd:autor", "juan perez & hijos").size());
 		assertEquals(1, api.findByAttribute("sbspjd:fechaFRecepcion", "2013-12-23T05:00:00Z").size());
 		assertEquals(1, api.findByAttribute("sbspjd:monto", "1500.0").size());
 		assertEquals(1, api.findByType("sbspjd:oficio").size());
