@@ -79,6 +79,7 @@ public class ChargesRatesTest extends SaveCase {
 		assertEquals("GENE-0045", rate(null, null, 1));
 		assertEquals("GENE-0046", rate("2024-01-02", "2024-01-10", null));
 		assertEquals("GENE-0047", rate("2024-03-15", "2024-04-15", null));
+		assertEquals("GENE-0047", rate("2024-02-15", "2024-03-10", null));
 		assertEquals("0101,0301", single("select listagg(to_char(VALIDITYRATE, 'MMDD'), ',') within group (order by VALIDITYRATE) from TGENEBASERATEDETAIL where BASERATECATALOG = 'D7'"));
 	}
 
@@ -93,6 +94,7 @@ public class ChargesRatesTest extends SaveCase {
 		assertEquals("0", subProductRate(1, 30, 1001, 5000));
 		assertEquals("GENE-0050", subProductRate(45, 40, 0, 1));
 		assertEquals("GENE-0051", subProductRate(5, 20, 0, 1));
+		assertEquals("GENE-0051", subProductRate(20, 40, 0, 1));
 		assertEquals("GENE-0040", subProductRate(31, 60, 500, 100));
 		assertEquals("GENE-0041", subProductRate(1, 30, 500, 2000));
 		assertEquals("0-1000,1001-5000", single("select listagg(MINAMOUNT || '-' || MAXAMOUNT, ',') within group (order by SEQUENCE) from TGENESUBPRODUCTRATE where MODULECODE = 'D8'"));

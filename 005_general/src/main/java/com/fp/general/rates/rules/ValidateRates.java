@@ -80,7 +80,7 @@ public class ValidateRates extends TransactionRule {
 			TgeneBaseRateDetail ratedetailfinal = lRatesFinal.get(i);
 			if(ratedetail.equalsWithoutRateSequence(ratedetailfinal)){
 				int result = getDateRange(ratedetail.getValidityrate(), ratedetail.getExpirationdate(), ratedetailfinal.getValidityrate());
-				if(result == 0){
+				if(result == 0 || getDateRange(ratedetailfinal.getValidityrate(), ratedetailfinal.getExpirationdate(), ratedetail.getValidityrate()) == 0){
 					throw new GeneralException("GENE-0047","EXISTE CRUCE DE FECHAS");
 				}
 			}

@@ -77,10 +77,7 @@ public class VerifyOverlapSubProductRatesAmount extends TransactionRule {
 				if (minterm.compareTo(mintermcmp) == 0 && maxterm.compareTo(maxtermcmp) == 0) {
 					prodrates = null;
 				}
-				else if (minterm.compareTo(maxtermcmp) == 0 || maxterm.compareTo(mintermcmp) == 0 
-						|| minterm.compareTo(mintermcmp) == 0 || maxterm.compareTo(maxtermcmp) == 0 
-						|| minterm.compareTo(mintermcmp) > 0 && maxterm.compareTo(maxtermcmp) < 0 
-						|| minterm.compareTo(mintermcmp) < 0 && maxterm.compareTo(maxtermcmp) > 0) {
+				else if (minterm.compareTo(maxtermcmp) <= 0 && mintermcmp.compareTo(maxterm) <= 0) {
 					
 					throw new GeneralException("GENE-0051","LOS TÉRMINOS PARA EL TIPO DE BALANCE {0} SE SOBREPONEN EN {1}", new Object[]{prodratesfinal.getPk().getInterestbalancetype(), "[TASAS POR SUBPRODUCTO]"});
 				}
