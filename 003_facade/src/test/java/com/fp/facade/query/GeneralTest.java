@@ -97,11 +97,11 @@ public class GeneralTest extends QueryCase {
 
 	@Test
 	public void patrimonyAndProductsOfAClient() throws Throwable {
-		for (Object[] c : new Object[][] { { 9161, "150" }, { 9162, "70" }, { 9163, "0" } }) {
+		for (Object[] c : new Object[][] { { 9161, "150" }, { 9162, "70" }, { 9163, "0" }, { 9164, "null" } }) {
 			QueryBean qb = eq(TcustPersonDetail.class, "pk.personcode", c[0]);
 			qb.setMultirecord(false);
 			TcustPersonDetail p = (TcustPersonDetail) ask(ObtainTechnicalPatrimony.class, "TCUSTPERSONDETAIL", qb).get("TCUSTPERSONDETAIL");
-			assertEquals(c[1], p.getAddtionalInfo().get("patrimony").toString().replaceAll("\\.0+$", ""));
+			assertEquals(c[1], String.valueOf(p.getAddtionalInfo().get("patrimony")).replaceAll("\\.0+$", ""));
 		}
 		Map<String, Object> m = rows(ask(ProductsByClient.class, "TCUSTPERSONDETAIL", eq(TcustPersonDetail.class, "pk.personcode", 9163)), "datos").get(0);
 		assertEquals("SUCURSAL Q OFICINA Q MODULO Q1 PRODUCTO P1 SUBPRODUCTO S1 MONEDA Q1 CLIENTE Q Q1A1 ACT ACTIVA Q1A1 16 Q1", values(m, "branch", "office",

@@ -85,7 +85,7 @@ public class ObtainTechnicalPatrimony extends QueryRule {
 	 * @param balanceCatalog
 	 * 				balance catalog
 	 * @return
-	 * 				the patrimony, or null if there is no result
+	 * 				the patrimony, or null if there is no result or the balance catalog has no query
 	 * @throws Exception
 	 */
 	public Object getPatrimony(Integer personcode, Date balanceDate, String balanceCatalog) throws Exception {
@@ -96,6 +96,8 @@ public class ObtainTechnicalPatrimony extends QueryRule {
 			qry = PersistenceHelper.getEntityManager().createQuery(HQL_TECHNICAL_PATRIMONY_BG);
 		else if(balanceCatalog.compareTo("BG(IFIS)") == 0)
 			qry = PersistenceHelper.getEntityManager().createQuery(HQL_TECHNICAL_PATRIMONY_IFIS);
+		else
+			return obj;
 		
 		qry.setParameter("pPersonCode", personcode);
 		qry.setParameter("pDateto", Constant.getDefaultExpiryTimestamp());
