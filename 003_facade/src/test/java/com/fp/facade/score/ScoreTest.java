@@ -145,4 +145,19 @@ public class ScoreTest extends FacadeCase {
 		}
 		assertEquals("31/04/XX\tK1E\t6\t01\t001\tUSD\t3", single("select LINECONTENT from TGENESCOREFILEISSUES where COMPANY = 2 and LINENUMBER = 3"));
 	}
+
+	@Test
+	public void scoreFileNamedWithDashesIsLoadedByThreads() throws Throwable {
+		File file = new File(Files.createTempDirectory("score").toFile(), "S-P-15-05-2024.txt");
+		StringBuilder lines = new StringBuilder();
+		for (int i = 0; i < 8; i++) {
+			lines.append("15/05/2024\tK1G" + i + "\t6\t01\t001\tUSD\t1\n");
+		}
+		Files.write(file.toPath(), lines.toString().getBytes());
+		UploadFileScoreThread t = new UploadFileScoreThread(3, file, "SP", new StringBuilder(file.getParent()), Collections.singletonMap("SP", "S-P-dd-MM-yyyy.txt"),
+				Collections.singletonMap("SP", 4), new StringBuilder(), new SaveRequest());
+		t.start();
+		t.join(30000);
+		assertEquals(8, ((Number) single("select count(*) from TGENESCOREADJUSTMENT where COMPANYCODE = 3")).intValue());
+	}
 }

@@ -161,8 +161,8 @@ public class UploadFileScoreThread extends Thread {
 					bank);
 		} else {
 			if (bank.compareTo("SP") == 0) {
-				String formatDate = mFileName.get(bank).substring(positionDate, positionDate + 10);
-				String strDate = file.getName().trim().substring(positionDate, positionDate + 10);
+				String formatDate = fileName.substring(positionDate, positionDate + 8);
+				String strDate = StringUtils.remove(file.getName().trim(), '-').substring(positionDate, positionDate + 8);
 				date = getDateByFormat(strDate, formatDate);
 			} 
 		}		

@@ -55,8 +55,11 @@ public class UploadLineScoreThread extends Thread {
 			ThreadFacade.setSaveRequest(s);
 			PersistenceHelper.setEntityManager(PersistenceManager.getInstance().createEntityManagerLocal());
 			PersistenceHelper.beginNewTransaction();
-			process();
-			PersistenceHelper.commitNewTransaction();
+			// lines of the same date share one header: one line at a time inserts it or finds it committed
+			synchronized (UploadLineScoreThread.class) {
+				process();
+				PersistenceHelper.commitNewTransaction();
+			}
 
 		} catch (Exception e) {
 			PersistenceHelper.rollbackNewTransaction();
