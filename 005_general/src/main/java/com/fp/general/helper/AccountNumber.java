@@ -135,6 +135,8 @@ public abstract class AccountNumber extends TransactionRule {
 
                 PersistenceHelper.saveOrUpdate(accountSequence);
                 tgas = accountSequence;
+            } else {
+                throw e;
             }
         }
 
