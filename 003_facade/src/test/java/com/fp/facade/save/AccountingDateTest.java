@@ -131,6 +131,10 @@ public class AccountingDateTest extends SaveCase {
 		new SchedulerJob().execute(context);
 		assertEquals("05:0,06:GENE-0024", log("D3EV", 2));
 		assertEquals("06,06,06,05,07", branch(73));
+		// an event with no process fails before its log is made: the failure is logged all the same
+		jdm.put("evento", "D9EV");
+		new SchedulerJob().execute(context);
+		assertEquals(":GENE-9999", log("D9EV", 1));
 	}
 
 	@Test

@@ -35,9 +35,10 @@ public class SchedulerJob implements Job {
     public void execute(JobExecutionContext context) throws JobExecutionException {
         TgeneScheduleLog log = null;
         Integer cia = null;
+        String event = null;
         try {
             JobDataMap jdm = context.getJobDetail().getJobDataMap();
-            String event = jdm.getString("evento");
+            event = jdm.getString("evento");
             APPLogger.getLogger().error("INICIA EJECUCION DE TAREA " + event);
             SessionData s = new SessionData();
             cia = jdm.getInt("cia");
@@ -53,7 +54,7 @@ public class SchedulerJob implements Job {
             PersistenceHelper.commitNewTransaction();
         } catch (Exception e) {
         	PersistenceHelper.rollbackNewTransaction();
-            saveError(cia, e, log);
+            saveError(cia, event, e, log);
         }finally{
             PersistenceHelper.closeSession();
         }
@@ -65,16 +66,24 @@ public class SchedulerJob implements Job {
      * 
      * @param cia
      *            the company
+     * @param event
+     *            the event, for a log not yet created
      * @param exeption
      *            the exeption
      * @param log
      *            the log
      */
-    private void saveError(Integer cia, Exception exeption, TgeneScheduleLog log) {
+    private void saveError(Integer cia, String event, Exception exeption, TgeneScheduleLog log) {
         try {
+            if (log == null) {
+                TgeneScheduleLogKey key = new TgeneScheduleLogKey();
+                key.setEventcode(event);
+                key.setRealdate(FormatDates.getInstance().getDataBaseTimestamp());
+                log = new TgeneScheduleLog(key);
+            }
             ExceptionHandler eh = new ExceptionHandler(exeption, "es");
             if (eh.getCode().length() > 20) {
-                log.setResultcode(eh.getCode().substring(0, 19));
+                log.setResultcode(eh.getCode().substring(0, 20));
             } else {
                 log.setResultcode(eh.getCode());
             }
@@ -132,7 +141,7 @@ public class SchedulerJob implements Job {
             rule = (ScheduleRule) Class.forName(pProcess.getProcesscode()).newInstance();
         } catch (ClassNotFoundException e) {
             throw new CommonException("COMMON-0006", "REGLA {0} A EJECUTAR NO DEFINIDO MODULE: {1} TRANS: {2} VERSION {3}",
-                    new Object[] { pProcess.getProcesscode(), e, saveRequest.getTransactionModule(), saveRequest.getTransactionCode(),
+                    e, new Object[] { pProcess.getProcesscode(), saveRequest.getTransactionModule(), saveRequest.getTransactionCode(),
                     saveRequest.getTransactionVersion() });
         } catch (ClassCastException e) {
             throw new CommonException("COMMON-0007", "REGLA {0} A EJECUTAR MODULE: {1} TRANS: {2} VERSION {3} NO IMPLEMENTA {4}", e,
