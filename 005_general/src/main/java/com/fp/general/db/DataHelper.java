@@ -365,7 +365,7 @@ public final class DataHelper {
      */
     public List<TgeneScoreRank> getTgeneScoreRank(String pCreditType, String pOperationStatus, String pModuleCode) throws Exception {
         List<TgeneScoreRank> ldata = null;
-        String key = pCreditType + pOperationStatus + pModuleCode;
+        String key = pCreditType + Constant.SEPARATOR + pOperationStatus + Constant.SEPARATOR + pModuleCode;
         CacheManager cm = CacheManager.getInstance();
         ldata = (List<TgeneScoreRank>) cm.getData("TgeneScoreRank", key);
         if (ldata == null) {
@@ -387,7 +387,7 @@ public final class DataHelper {
      */
     public TgenePercentScore getTgenePercentScore(String pScoreScode, String pCreditType) throws Exception {
         TgenePercentScore obj = null;
-        String key = pScoreScode + pCreditType;
+        String key = pScoreScode + Constant.SEPARATOR + pCreditType;
         CacheManager cm = CacheManager.getInstance();
         obj = (TgenePercentScore) cm.getData("TgenePercentScore", key);
         if (obj == null) {

@@ -66,10 +66,10 @@ public class FileScore {
 						
 						switch (j){		
 							case 0:/*DATE*/
+								contentParameter(parameter, mapExcel);
 								if (tgeneScoreHeader.getPk().getScoredate().compareTo((Date)mapExcel.get(parameter)) != 0)
 									throw new GeneralException("GENE-0043", "LA FECHA DEL ARCHIVO NO CONCUERDA CON LA SELECCIONADA");
 								
-								contentParameter(parameter, mapExcel);
 								key.setScoredate(new Timestamp(tgeneScoreHeader.getPk().getScoredate().getTime()));	
 								break;
 							case 1:/*ACCOUNT*/

@@ -3,6 +3,7 @@ package com.fp.general.score.save;
 import com.fp.dto.helper.FileHelper;
 import com.fp.dto.rules.TransactionRule;
 import com.fp.dto.save.SaveRequest;
+import com.fp.general.exception.GeneralException;
 import com.fp.persistence.commondb.PersistenceHelper;
 import com.fp.persistence.commondb.helper.FormatDates;
 import com.fp.persistence.pgeneral.image.TgeneFiles;
@@ -38,6 +39,8 @@ public class SafeFileScore extends TransactionRule {
 				} else {
 					filecode = sr.getInteger("filecode");
 					filesDetail = this.upDateImage(sr, fileItem, filecode);
+					if (filesDetail == null)
+						throw new GeneralException("GENE-0043", "El ARCHIVO NO ES EL CORRECTO - CALIFICACION CARTERA");
 					filecode = filesDetail.getPk().getCode(); 
 				}
 				sr.getResponse().put("codes", "[" + filecode + "]");
