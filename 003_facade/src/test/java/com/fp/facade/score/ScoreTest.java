@@ -108,6 +108,11 @@ public class ScoreTest extends FacadeCase {
 		error = loadScore(code, "2024-03-31");
 		assertEquals("GENE-0044", error.getString("messageCode"));
 		assertEquals("PARÁMETRO NO ENCONTRADO", error.getString("message"));
+		// a cell missing in the last row is found as well, the row is not left out
+		a[5] = "USD";
+		b[5] = null;
+		upload(code, xlsx(a, b));
+		assertEquals("GENE-0044", loadScore(code, "2024-03-31").getString("messageCode"));
 		// no file uploaded: nothing is stored
 		Map<String, Object> none = upload("", null);
 		assertEquals("0", none.get("messageCode"));

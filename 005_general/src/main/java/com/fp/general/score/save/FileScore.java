@@ -52,7 +52,10 @@ public class FileScore {
 			
 			if (mapExcel != null && !(mapExcel.isEmpty())){
 			
-				Integer rows = mapExcel.size()/8 - 1; //number rows in the file
+				Integer rows = 0; //number rows in the file: the last row number, the header being row 0
+				for (String cell : mapExcel.keySet()) {
+					rows = Math.max(rows, Integer.valueOf(cell.substring(0, cell.indexOf(':'))));
+				}
 				
 				for (int i = 1; i <= rows; i++){
 				
