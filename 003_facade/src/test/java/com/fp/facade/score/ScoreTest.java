@@ -108,6 +108,11 @@ public class ScoreTest extends FacadeCase {
 		error = loadScore(code, "2024-03-31");
 		assertEquals("GENE-0044", error.getString("messageCode"));
 		assertEquals("PARÁMETRO NO ENCONTRADO", error.getString("message"));
+		// a cell missing in the last row is found as well, the row is not left out
+		a[5] = "USD";
+		b[5] = null;
+		upload(code, xlsx(a, b));
+		assertEquals("GENE-0044", loadScore(code, "2024-03-31").getString("messageCode"));
 		// no file uploaded: nothing is stored
 		Map<String, Object> none = upload("", null);
 		assertEquals("0", none.get("messageCode"));
@@ -144,5 +149,20 @@ public class ScoreTest extends FacadeCase {
 			Thread.sleep(200);
 		}
 		assertEquals("31/04/XX\tK1E\t6\t01\t001\tUSD\t3", single("select LINECONTENT from TGENESCOREFILEISSUES where COMPANY = 2 and LINENUMBER = 3"));
+	}
+
+	@Test
+	public void scoreFileNamedWithDashesIsLoadedByThreads() throws Throwable {
+		File file = new File(Files.createTempDirectory("score").toFile(), "S-P-15-05-2024.txt");
+		StringBuilder lines = new StringBuilder();
+		for (int i = 0; i < 8; i++) {
+			lines.append("15/05/2024\tK1G" + i + "\t6\t01\t001\tUSD\t1\n");
+		}
+		Files.write(file.toPath(), lines.toString().getBytes());
+		UploadFileScoreThread t = new UploadFileScoreThread(3, file, "SP", new StringBuilder(file.getParent()), Collections.singletonMap("SP", "S-P-dd-MM-yyyy.txt"),
+				Collections.singletonMap("SP", 4), new StringBuilder(), new SaveRequest());
+		t.start();
+		t.join(30000);
+		assertEquals(8, ((Number) single("select count(*) from TGENESCOREADJUSTMENT where COMPANYCODE = 3")).intValue());
 	}
 }

@@ -52,7 +52,10 @@ public class FileScore {
 			
 			if (mapExcel != null && !(mapExcel.isEmpty())){
 			
-				Integer rows = mapExcel.size()/8 - 1; //number rows in the file
+				Integer rows = 0; //number rows in the file: the last row number, the header being row 0
+				for (String cell : mapExcel.keySet()) {
+					rows = Math.max(rows, Integer.valueOf(cell.substring(0, cell.indexOf(':'))));
+				}
 				
 				for (int i = 1; i <= rows; i++){
 				
@@ -66,10 +69,10 @@ public class FileScore {
 						
 						switch (j){		
 							case 0:/*DATE*/
+								contentParameter(parameter, mapExcel);
 								if (tgeneScoreHeader.getPk().getScoredate().compareTo((Date)mapExcel.get(parameter)) != 0)
 									throw new GeneralException("GENE-0043", "LA FECHA DEL ARCHIVO NO CONCUERDA CON LA SELECCIONADA");
 								
-								contentParameter(parameter, mapExcel);
 								key.setScoredate(new Timestamp(tgeneScoreHeader.getPk().getScoredate().getTime()));	
 								break;
 							case 1:/*ACCOUNT*/
