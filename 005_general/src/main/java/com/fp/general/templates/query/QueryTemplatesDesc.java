@@ -5,6 +5,7 @@ import com.fp.dto.query.QueryBean;
 import com.fp.dto.query.QueryCriteria;
 import com.fp.dto.query.QueryRequest;
 import com.fp.dto.rules.QueryRule;
+import com.fp.persistence.commondb.GeneralQuery;
 import com.fp.persistence.commondb.PersistenceHelper;
 
 import java.util.ArrayList;
@@ -26,8 +27,6 @@ public class QueryTemplatesDesc extends QueryRule {
   + "t.description, " + "d.pk.languagecode, "
   + "d.description from TgeneMessageTemplatesDesc d, "
   + "TgeneMessageTemplates t " + "where d.pk.code=t.pk ";
-  private static final String NAME = "[A-Za-z_]\\w*(\\.[A-Za-z_]\\w*)*";
-  private static final String OPERATION = "\\s*(=|<>|!=|<=|>=|<|>|(not\\s+)?like|(not\\s+)?in)\\s*";
 
   public QueryRequest process(QueryRequest pQueryRequest) throws Exception {
     StringBuilder jpql = new StringBuilder();
@@ -72,8 +71,8 @@ public class QueryTemplatesDesc extends QueryRule {
                                              QueryBean qb) {
     for (QueryCriteria obj: lcriteria) {
       if (obj.getValue() != null) {
-        jpql.append(" and ").append(checked(obj.getProperty(), NAME)).append(" ")
-            .append(checked(obj.getOperation(), OPERATION)).append(" :")
+        jpql.append(" and ").append(GeneralQuery.checked(obj.getProperty(), GeneralQuery.NAME)).append(" ")
+            .append(GeneralQuery.checked(obj.getOperation(), GeneralQuery.OPERATION)).append(" :")
             .append(obj.getProperty().replace(".", ""));
       }
     }
@@ -84,18 +83,10 @@ public class QueryTemplatesDesc extends QueryRule {
         } else {
           jpql.append(" asc, ");
         }
-        jpql.append(checked(order.getProperty(), NAME));
+        jpql.append(GeneralQuery.checked(order.getProperty(), GeneralQuery.NAME));
         first = false;
     }
     return String.valueOf(jpql);
-  }
-
-  /** The property name or operation of a criterion, when it is one that the statement can take. */
-  private static String checked(String pText, String pPattern) {
-    if (pText == null || !pText.matches("(?i)" + pPattern)) {
-      throw new IllegalArgumentException(pText);
-    }
-    return pText;
   }
 
   public static void setSimpleParametersJPQL(Query qry, List<QueryCriteria> lcriteria) {

@@ -4,6 +4,7 @@ import com.fp.dto.query.QueryBean;
 import com.fp.dto.query.QueryCriteria;
 import com.fp.dto.query.QueryRequest;
 import com.fp.dto.rules.QueryRule;
+import com.fp.persistence.commondb.GeneralQuery;
 import com.fp.persistence.commondb.PersistenceHelper;
 import com.fp.persistence.commondb.helper.APPDates;
 import com.fp.persistence.commondb.helper.FormatDates;
@@ -32,8 +33,6 @@ public class QueryAudit extends QueryRule {
 			+"(select r.name from tgenetransaction r where r.transactionmodule=t.transactionmodule and r.transactioncode=t.transactioncode and r.transactionversion=t.transactionversion) as transactiondesc "
 			+", t.partitiondb from TSAFEAUDITINSDEL t "
 			+"where t.changedate=t.changedate ";
-	private static final String NAME = "[A-Za-z_]\\w*(\\.[A-Za-z_]\\w*)*";
-	private static final String OPERATION = "\\s*(=|<>|!=|<=|>=|<|>|(not\\s+)?like|(not\\s+)?in)\\s*";
 
 	@Override
 	public QueryRequest process(QueryRequest pQueryRequest) throws Exception {
@@ -83,28 +82,20 @@ public class QueryAudit extends QueryRule {
 		for (QueryCriteria obj : lcriteria) {
 			if(obj.getValue()!=null) {
 				if (obj.getProperty().compareTo("enddate")==0)
-					sql.append(" and ").append(checked(obj.getOperation(), NAME + OPERATION)).append(":").append(obj.getProperty());
+					sql.append(" and ").append(GeneralQuery.checked(obj.getOperation(), GeneralQuery.NAME + GeneralQuery.OPERATION)).append(":").append(obj.getProperty());
 				else
-					sql.append(" and ").append(checked(obj.getProperty(), NAME)).append(" ").append(
-							checked(obj.getOperation(), OPERATION)).append(" :").append(obj.getProperty().replace(".", ""));
+					sql.append(" and ").append(GeneralQuery.checked(obj.getProperty(), GeneralQuery.NAME)).append(" ").append(
+							GeneralQuery.checked(obj.getOperation(), GeneralQuery.OPERATION)).append(" :").append(obj.getProperty().replace(".", ""));
 			}
 		}
 		boolean first=true;
 		for (QueryCriteria order : qb.getOrder(true)) {
 			if (first) sql.append(" ORDER BY ");
 			else sql.append(" asc, ");
-			sql.append(checked(order.getProperty(), NAME));
+			sql.append(GeneralQuery.checked(order.getProperty(), GeneralQuery.NAME));
 			first = false;
 		}
 		return String.valueOf(sql);
-	}
-
-	/** The property name or operation of a criterion, when it is one that the statement can take. */
-	private static String checked(String pText, String pPattern) {
-		if (pText == null || !pText.matches("(?i)" + pPattern)) {
-			throw new IllegalArgumentException(pText);
-		}
-		return pText;
 	}
 
 	private static void setSimpleParameters(Query qry,
