@@ -60,9 +60,7 @@ public class ServiceLocator {
 				Context jndiContext = new InitialContext(props);
 	
 				String jndiName = ph.getStringValue("ear") + ph.getStringValue("bean");
-				Object obj = jndiContext.lookup(jndiName);
-				
-				facadeRemote = (FacadeBeanRemote) obj;
+				facadeRemote = (FacadeBeanRemote) jndiContext.lookup(jndiName);
 				
 				APPLogger.getLogger().info("\nCONTEXT DEL SESSION BEAN OBTENIDO: " + server );
 				
@@ -92,10 +90,7 @@ public class ServiceLocator {
 				Context jndiContext = new InitialContext(props);
 	
 				String jndiName = "maiaear-2.1/FacadeBean/remote";
-				Object obj = jndiContext.lookup(jndiName);
-			
-					
-				facadeRemote = (FacadeBeanRemote)obj;
+				facadeRemote = (FacadeBeanRemote) jndiContext.lookup(jndiName);
 				APPLogger.getLogger().info("\nOK CONTEXT");
 				
 			}catch(Exception ex){

@@ -18,7 +18,7 @@ public class ServiceLocatorJboss7  {
 		
 	private static ServiceLocatorJboss7 cache = null;
 	
-	private FacadeBeanRemote facadebeanremote;
+	private FacadeBeanRemote facadeRemote;
 	
 	public static ServiceLocatorJboss7 getInstance() {
 			
@@ -35,13 +35,13 @@ public class ServiceLocatorJboss7  {
 	
 	public FacadeBeanRemote getFacadeRemote() throws Exception {
 		
-		if ( facadebeanremote == null ) {
+		if ( facadeRemote == null ) {
 			
 			APPLogger.getLogger().error("Obtiene una coneccion con el core");
-			facadebeanremote = lookupRemoteStatelessFacadeBean();
+			facadeRemote = lookupRemoteStatelessFacadeBean();
 		}
 
-		return facadebeanremote;
+		return facadeRemote;
 	}
 	
 	@SuppressWarnings({ "unchecked", "rawtypes" })
@@ -59,9 +59,9 @@ public class ServiceLocatorJboss7  {
         final String beanName = "facadebean";
         final String viewClassName = FacadeBeanRemote.class.getName();
         
-        String aux = "ejb:" + appName + "/" + moduleName + "/" + distinctName + "/" + beanName + "!"+ viewClassName;
+        String jndiName = "ejb:" + appName + "/" + moduleName + "/" + distinctName + "/" + beanName + "!"+ viewClassName;
 		
-        return (FacadeBeanRemote) context.lookup(aux);
+        return (FacadeBeanRemote) context.lookup(jndiName);
 	}
 	
 }

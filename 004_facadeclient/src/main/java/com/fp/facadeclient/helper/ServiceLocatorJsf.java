@@ -31,7 +31,7 @@ public class ServiceLocatorJsf {
 	if (cache != null)
 		return cache;
 	
-		synchronized (ServiceLocator.class) {
+		synchronized (ServiceLocatorJsf.class) {
 			if (cache == null)
 				cache = new ServiceLocatorJsf();
 		}
@@ -39,19 +39,19 @@ public class ServiceLocatorJsf {
 		return cache;
 	}
 	
-	public FacadeBeanJsfRemote getFacadeRemote(String nombesessionbean) throws Exception{
+	public FacadeBeanJsfRemote getFacadeRemote(String nombreSessionBean) throws Exception{
 	
-        FacadeBeanJsfRemote bean = this.mbeans.get(nombesessionbean);
+        FacadeBeanJsfRemote bean = this.mbeans.get(nombreSessionBean);
         
         if (bean == null) {
             synchronized (mbeans) {
             	
-                bean = this.mbeans.get(nombesessionbean);
+                bean = this.mbeans.get(nombreSessionBean);
                 if (bean == null) {
                 	
-                	APPLogger.getLogger().info("Obtiene una coneccion al EJB ==> " + nombesessionbean);
-                	bean = lookupRemoteStatelessFacadeBean(nombesessionbean);
-                	this.mbeans.put(nombesessionbean, bean);
+                	APPLogger.getLogger().info("Obtiene una coneccion al EJB ==> " + nombreSessionBean);
+                	bean = lookupRemoteStatelessFacadeBean(nombreSessionBean);
+                	this.mbeans.put(nombreSessionBean, bean);
                 }
             }
         }
@@ -67,9 +67,9 @@ public class ServiceLocatorJsf {
         
         Context context = new InitialContext(jndiProperties);
         
-        String aux = "ejb:" + APP_NAME + "/" + MODULE_NAME + "/" + "" + "/" + beanname + "!"+ BEAN_REMOTO;
+        String jndiName = "ejb:" + APP_NAME + "/" + MODULE_NAME + "/" + "" + "/" + beanname + "!"+ BEAN_REMOTO;
 		
-        return (FacadeBeanJsfRemote) context.lookup(aux);
+        return (FacadeBeanJsfRemote) context.lookup(jndiName);
 	}
 	
 }
