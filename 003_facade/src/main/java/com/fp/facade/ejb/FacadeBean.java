@@ -77,8 +77,7 @@ public class FacadeBean extends BeanHelper implements FacadeBeanRemote{
 		}
 	}
 	
-	private void fillError(Throwable e,Object pResponse,String pData)throws Exception{
-	  	JSONObject response=(JSONObject)pResponse;
+	private void fillError(Throwable e,JSONObject response,String pData)throws Exception{
 		APPLogger.getLogger().error("\nRequest:==>\n"+pData);
 		ExceptionHandler eh=new ExceptionHandler(e,"es");
 		String usrmsg=eh.getUserMessage();

@@ -49,10 +49,10 @@ public class JobsIniciatorBean extends BeanHelper{
     		}finally{
     			PersistenceHelper.closeSession();
     		}
-    		scheduleJObs();
+    		scheduleJobs();
     }
 
-    private void scheduleJObs()throws Exception{
+    private void scheduleJobs()throws Exception{
 		fillThreadFacade(getCompany(null));
         EntityManager em = PersistenceManager.getInstance().createEntityManagerLocal();
         PersistenceHelper.setEntityManager(em);

@@ -20,14 +20,12 @@ public class QueryBean extends BeanHelper implements FacadeBeanJsfRemote{
 	@Override
 	public Object process(Request request) throws Throwable {
 		fillThreadFacade(request.getCompany());
-		Object resp =null;
         EntityManager em = PersistenceManager.getInstance().createEntityManagerLocal();
         PersistenceHelper.setEntityManager(em);
 		try{
 			cleanThreadLocal();
 			QueryAction qa = new QueryAction();
-			resp=qa.process(request);
-			return resp;
+			return qa.process(request);
 		}catch(Throwable e){
 			APPLogger.getLogger().warn(e,e);
 			try{

@@ -14,9 +14,9 @@ import net.sf.json.JSONObject;
 public class BeanHelper{
 	
 	
-	protected void fillThreadFacade(Integer pComany) throws Exception{
+	protected void fillThreadFacade(Integer pCompany) throws Exception{
 		SessionData session = new SessionData();
-		session.setCompany(pComany);
+		session.setCompany(pCompany);
 		session.setIsEjb(false);
 		ThreadFacade.setSaveRequest(session);
 	}
@@ -36,11 +36,11 @@ public class BeanHelper{
 		}
 		try{
 			JSONObject rpcObject = JSONObject.fromObject(data);
-			String dataux = rpcObject.getJSONArray("params").getString(0);
+			String requestJson = rpcObject.getJSONArray("params").getString(0);
 			
-			dataux = dataux.substring(1, dataux.length()-1);			
+			requestJson = requestJson.substring(1, requestJson.length()-1);			
 			
-			JSONObject dataObject = JSONObject.fromObject(dataux);
+			JSONObject dataObject = JSONObject.fromObject(requestJson);
 			String cp = dataObject.getString("company");
 			
 			return Integer.valueOf(cp);
