@@ -81,7 +81,7 @@ public class AlfrescoApi {
 				+ "?query=" + UriUtils.formatearValorUrl((baseQuery
 						+ " AND " + query));
 		String response = apiRequest.authRequest(EnumRequestType.GET, uri).toString();
-		return transformeResponse(response);
+		return transformResponse(response);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class AlfrescoApi {
 				+ "?query=" + UriUtils.formatearValorUrl(("PATH:\""
 						+ xPathLocation));
 		String response = apiRequest.authRequest(EnumRequestType.GET, uri).toString();
-		return transformeResponse(response);
+		return transformResponse(response);
 	}
 
 	/**
@@ -218,7 +218,7 @@ public class AlfrescoApi {
 	 *            Respuesta JSON
 	 * @return Lista de documentos
 	 */
-	private List<DocumentoAlfresco> transformeResponse(String response) {
+	private List<DocumentoAlfresco> transformResponse(String response) {
 		List<DocumentoAlfresco> l = new ArrayList<DocumentoAlfresco>();
 		JSONObject json = (JSONObject) JSONSerializer.toJSON(response);
 		Integer resultados = json.getInt("resultados");
@@ -228,8 +228,7 @@ public class AlfrescoApi {
 
 			for (Object object : documents) {
 				JSONObject jo = (JSONObject) object;				
-				DocumentoAlfresco d = getSingleDocumentResponse(jo);
-				l.add(d);
+				l.add(getSingleDocumentResponse(jo));
 			}
 		}
 		return l;
@@ -504,12 +503,12 @@ public class AlfrescoApi {
 	 * Elimina un documento específico de Alfresco (por su nodeRef)
 	 */
 	public boolean deleteDocument(String nodeRef) throws Exception {
-		StringBuilder urlDescarga = new StringBuilder(
+		StringBuilder urlEliminacion = new StringBuilder(
 				ApiProperties.getProperty("api.uri.delete.general"));
-		urlDescarga.append(nodeRef.replace("://", "/"));
+		urlEliminacion.append(nodeRef.replace("://", "/"));
 
 		Object response = apiRequest.authRequest(	EnumRequestType.DELETE, 
-												urlDescarga.toString(),
+												urlEliminacion.toString(),
 												false,
 												true);
 		
