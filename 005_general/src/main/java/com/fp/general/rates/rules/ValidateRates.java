@@ -49,7 +49,7 @@ public class ValidateRates extends TransactionRule {
 		if(lRatesDel != null){
 			for(Object obj : lRatesDel){
 				TgeneBaseRateDetail ratedetaildel = (TgeneBaseRateDetail)obj;
-				TgeneBaseRateDetail ratedetailbase = (TgeneBaseRateDetail)Constant.isInList(lRatesDB, ratedetaildel);
+				TgeneBaseRateDetail ratedetailbase = Constant.isInList(lRatesDB, ratedetaildel);
 				if(ratedetailbase != null){
 					int result = getDateRange(ratedetailbase.getValidityrate(), ratedetailbase.getExpirationdate(), wdate);
 					if(result <= 0){
@@ -64,7 +64,7 @@ public class ValidateRates extends TransactionRule {
 		if(lRatesMod != null){
 			for(Object obj : lRatesMod){
 				TgeneBaseRateDetail ratedetailmod = (TgeneBaseRateDetail)obj;
-				TgeneBaseRateDetail ratedetailbase = (TgeneBaseRateDetail)Constant.isInList(lRatesDB, ratedetailmod);
+				TgeneBaseRateDetail ratedetailbase = Constant.isInList(lRatesDB, ratedetailmod);
 				if(ratedetailbase == null || Constant.ifYes((String)ratedetailmod.get("isnew"))){
 					int result = getDateRange(ratedetailmod.getValidityrate(), ratedetailmod.getExpirationdate(), wdate);
 					if(result <= 0){

@@ -35,7 +35,7 @@ public class VerifyOverlapChargesAmount extends TransactionRule {
 		lChargesFinal = Constant.getFinalList(lChargesDatabase, Constant.convertList(lChargesModified, TgeneCharges.class), Constant.convertList(lChargesDeleted, TgeneCharges.class));
 		
 		for (int i = 0; i < lChargesFinal.size(); i++){
-			TgeneCharges prodchargesfinal = (TgeneCharges) lChargesFinal.get(i);
+			TgeneCharges prodchargesfinal = lChargesFinal.get(i);
 			this.validateOverlapCharges(prodchargesfinal, (i+1), lChargesFinal);
 		}
 	}//ValidateTgeneCharges
@@ -49,7 +49,7 @@ public class VerifyOverlapChargesAmount extends TransactionRule {
 		}
 		
 		for (int i = index; i < lChargesFinal.size(); i++){
-			TgeneCharges prodcharges = (TgeneCharges) lChargesFinal.get(i);
+			TgeneCharges prodcharges = lChargesFinal.get(i);
 			
 			if ( ( chargesfinal.equalsWithoutSequence( prodcharges )) ){
 				BigDecimal minamountcmp = prodcharges.getMinamount();

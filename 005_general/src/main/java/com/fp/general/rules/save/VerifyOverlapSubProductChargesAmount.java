@@ -36,7 +36,7 @@ public class VerifyOverlapSubProductChargesAmount extends TransactionRule {
                 Constant.getFinalList(listSubProductChargesDatabase, Constant.convertList(lSubProductChargesModified, TgeneSubProductCharges.class),
                         Constant.convertList(lSubProductChargesDeleted, TgeneSubProductCharges.class));
         for (int i = 0; i < listSubProductChargesFinal.size(); i++) {
-            TgeneSubProductCharges prodchargesfinal = (TgeneSubProductCharges) listSubProductChargesFinal.get(i);
+            TgeneSubProductCharges prodchargesfinal = listSubProductChargesFinal.get(i);
             validateOverlapSubProductCharges(prodchargesfinal, i + 1, listSubProductChargesFinal);
         }
     }
