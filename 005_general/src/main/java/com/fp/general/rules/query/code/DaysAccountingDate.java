@@ -55,10 +55,8 @@ public class DaysAccountingDate extends QueryRule {
 	}
 
 	private ScrollableResults executeQuery() throws Exception {
-		ScrollableResults rSet = null;
 		SQLQuery sql = PersistenceHelper.getSession().createSQLQuery( SQL );		
-		rSet = sql.scroll();
-		return rSet;
+		return sql.scroll();
 	}
 	
 	private static String SQL_BRANCH_MIN = "select min(BRANCHCODE) value  from TGENEBRANCH where COMPANYCODE = :companycode";

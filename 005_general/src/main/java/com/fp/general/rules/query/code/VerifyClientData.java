@@ -53,15 +53,13 @@ public class VerifyClientData extends QueryRule {
 	}
 	
 	private ScrollableResults executeQuery() throws Exception {
-		ScrollableResults rSet = null;
 		SQLQuery sql = PersistenceHelper.getSession().createSQLQuery(SQL);
 		sql.setString("transactionmodule",transactionmodule);
 		sql.setInteger("transactioncode",transactioncode);
 		sql.setString("solicitudnumber",solicitudnumber);
 		sql.setInteger("solicitudsequence",solicitudsequence);
 		sql.setInteger("personcode",personcode);
-		rSet = sql.scroll();
-		return rSet;
+		return sql.scroll();
 	}
 
 	private List<Map<String, Object>> getTransactionInfo() throws Exception {

@@ -57,7 +57,6 @@ public class ProductPanels extends QueryRule{
 										+" and coalesce(t.active,'N') = 'Y' "
 									 +" order by t.presentationorder ";
 	private List<TgeneSubproductPages> getTgeneSubproductPages (QueryRequest pQueryRequest ) throws Exception{
-		List<TgeneSubproductPages> lData = null;
 		HqlStatement hql = new HqlStatement(HQL);
 		hql.setString("module", (String)BeanManager.convertObject(pQueryRequest.get("module"), String.class ));
 		hql.setString("product", (String)BeanManager.convertObject(pQueryRequest.get("product"), String.class ));
@@ -65,8 +64,7 @@ public class ProductPanels extends QueryRule{
 		hql.setString("tmodule", pQueryRequest.getTransactionModule());
 		hql.setInteger("tcode", pQueryRequest.getTransactionCode());
 		hql.setInteger("tversion", pQueryRequest.getTransactionVersion());
-		lData = hql.execute().getResultList();
-		return lData;
+		return hql.execute().getResultList();
 	}
 	
 }//class

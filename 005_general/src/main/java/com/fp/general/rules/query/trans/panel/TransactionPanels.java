@@ -62,7 +62,6 @@ public class TransactionPanels extends QueryRule{
 	
 
 	private List<TgeneTransactionPages> getTgeneTransactionPages (String pModule, Integer pTransaction, Integer pVersion ) throws Exception{
-		List<TgeneTransactionPages> lData = null;
 		String sentence = null;
 		Matcher filter = FILTER.matcher(filterTitle == null ? "" : filterTitle);
 		
@@ -83,8 +82,7 @@ public class TransactionPanels extends QueryRule{
 		if ( filterTitle != null ){
 			hql.setString("title", filter.group(2).replace("''", "'"));
 		}
-		lData = hql.execute().getResultList();
-		return lData;
+		return hql.execute().getResultList();
 	}
 	
 }//class
