@@ -36,12 +36,12 @@ public class VerifyOverlapSubProductRatesAmount extends TransactionRule {
 		String currencycode = pSaveRequest.get("currencycode").toString();
 		Integer company = pSaveRequest.getCompany();
 		
-		List<Object> lSubProductRatesgesModified = pSaveRequest.getSaveBeanModifiedRecords(TgeneSubProductRate.class.getSimpleName().toUpperCase());
+		List<Object> lSubProductRatesModified = pSaveRequest.getSaveBeanModifiedRecords(TgeneSubProductRate.class.getSimpleName().toUpperCase());
 		List<Object> lSubProductRatesDeleted = pSaveRequest.getSaveBeanDeletedRecords(TgeneSubProductRate.class.getSimpleName().toUpperCase());
 		List<TgeneSubProductRate> listSubProductRatesDatabase = TgeneSubProductRate.find(PersistenceHelper.getEntityManager(), modulecode, productcode, subproductcode, currencycode, company);
 		
 		List<TgeneSubProductRate> listSubProductRatesFinal = new ArrayList<TgeneSubProductRate>();
-		listSubProductRatesFinal = Constant.getFinalList(listSubProductRatesDatabase, Constant.convertList(lSubProductRatesgesModified, TgeneSubProductRate.class), Constant.convertList(lSubProductRatesDeleted, TgeneSubProductRate.class), new String[] {});
+		listSubProductRatesFinal = Constant.getFinalList(listSubProductRatesDatabase, Constant.convertList(lSubProductRatesModified, TgeneSubProductRate.class), Constant.convertList(lSubProductRatesDeleted, TgeneSubProductRate.class), new String[] {});
 		
 		for (int i = 0; i < listSubProductRatesFinal.size(); i++) {
 			TgeneSubProductRate prodratesfinal = listSubProductRatesFinal.get(i);

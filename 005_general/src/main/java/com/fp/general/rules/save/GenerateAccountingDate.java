@@ -28,7 +28,7 @@ public class GenerateAccountingDate extends TransactionRule {
 
 	private Map<Integer, Map<String, Boolean>> mdays = new HashMap<Integer, Map<String,Boolean>>();
 	private List<TgeneNotAccountingDay> lnotaccountingdays;
-	private Date initdatedate;
+	private Date initdate;
 	private Date enddate;
 	
 	public SaveRequest normalProcess(SaveRequest saveRequest) throws Exception{
@@ -49,7 +49,7 @@ public class GenerateAccountingDate extends TransactionRule {
 			tgeneBranchKey = new TgeneBranchKey(init, saveRequest.getCompany());
 			tgeneBranch = TgeneBranch.find(PersistenceHelper.getEntityManager(), tgeneBranchKey);
 			if(tgeneBranch != null){
-				this.initdatedate = (Date) saveRequest.get("initdate");
+				this.initdate = (Date) saveRequest.get("initdate");
 				delete(init, saveRequest.getCompany());
 				validateDatesByBranch(init, saveRequest.getCompany());
 				processByDate(saveRequest, init);
@@ -60,11 +60,11 @@ public class GenerateAccountingDate extends TransactionRule {
 	}//processBranches
 	
 	private void processByDate(SaveRequest saveRequest, Integer pBranch) throws Exception{
-		APPDates d = new APPDates(initdatedate, CalculationBase.B365365);
-		while ( initdatedate.compareTo(enddate) <= 0 ){
+		APPDates d = new APPDates(initdate, CalculationBase.B365365);
+		while ( initdate.compareTo(enddate) <= 0 ){
 			generateCalendar(saveRequest, pBranch, d);
 			d.addField(Calendar.DAY_OF_YEAR,1);
-			initdatedate = d.getDate();
+			initdate = d.getDate();
 		}//while
 	}//processByDate
 	
@@ -153,11 +153,11 @@ public class GenerateAccountingDate extends TransactionRule {
 									+" and t.pk.companycode = :company "
 									+" and t.pk.realdate >= :datefrom ";	
 	
-	private void delete(Integer pBracnch, Integer pCompany) throws Exception{
+	private void delete(Integer pBranch, Integer pCompany) throws Exception{
 		Query qry = PersistenceHelper.getEntityManager().createQuery(DEL);
-		qry.setParameter("branch", pBracnch);
+		qry.setParameter("branch", pBranch);
 		qry.setParameter("company", pCompany);
-		qry.setParameter("datefrom", initdatedate);
+		qry.setParameter("datefrom", initdate);
 		qry.executeUpdate();
 	}//delete
 	
@@ -165,22 +165,22 @@ public class GenerateAccountingDate extends TransactionRule {
 									+ " where t.pk.branchcode = :branch "
 									+" and t.pk.companycode = :company "
 									+" and t.pk.realdate < :datefrom ";
-	private void validateDatesByBranch(Integer pBracnch, Integer pCompany) throws Exception{
+	private void validateDatesByBranch(Integer pBranch, Integer pCompany) throws Exception{
 		Query qry = PersistenceHelper.getEntityManager().createQuery(SQL_VAL);
-		qry.setParameter("branch", pBracnch);
+		qry.setParameter("branch", pBranch);
 		qry.setParameter("company", pCompany);
-		qry.setParameter("datefrom", initdatedate);
+		qry.setParameter("datefrom", initdate);
 		Date d = (Date) qry.getSingleResult();
 		if ( d == null ){return;}
 		APPDates appd = new APPDates(d, CalculationBase.B365365);
 		appd.addField(Calendar.DAY_OF_YEAR,1);
-		if ( appd.getDate().compareTo(initdatedate) < 0 ){
+		if ( appd.getDate().compareTo(initdate) < 0 ){
 			SimpleDateFormat fd = new SimpleDateFormat ("dd-MM-yyyy");
 			throw new GeneralException("GENE-0019", "EL CALENDARIO NO PUEDE DEJAR HUECOS PARA LA SUCURSAL: {0} FCONTABLE ANTERIOR: {1}", 
-												new Object[]{pBracnch,fd.format(d)} );
+												new Object[]{pBranch,fd.format(d)} );
 		}//if
 		TgeneAccountingDateBranch ad = DataHelper.getInstance().getTgeneAccountingDateBranch(pCompany, 0);
-		if ( ad.getRealdate().compareTo(initdatedate) > 0 ){
+		if ( ad.getRealdate().compareTo(initdate) > 0 ){
 			throw new GeneralException("GENE-0020", "FECHA DE INICIO PARA GENERAR CALENDARIO NO PUEDE SER MENOR A: {0}", 
 												new Object[]{ad.getRealdate()});
 		}//if

@@ -46,14 +46,14 @@ public class ProductsByClient extends QueryRule {
 	private void fillResponse(Response response, String usercode, List<TgeneAccount> ldata) throws Exception {
 		List<Map<String,Object>> lresult = new ArrayList<Map<String,Object>>();
 		for (TgeneAccount obj:ldata) {
-			Map<String,Object> m = processBYAccount(obj, usercode);
+			Map<String,Object> m = processByAccount(obj, usercode);
 			lresult.add(m);
 		}
 		response.put("datos", lresult);
 		
 	}
 
-	private Map<String, Object> processBYAccount(TgeneAccount tgeneAccount, String usercode) throws Exception {
+	private Map<String, Object> processByAccount(TgeneAccount tgeneAccount, String usercode) throws Exception {
 		Map<String, Object> m = new HashMap<String, Object>();
 		m.put("branch",getBranchName(tgeneAccount) );
 		m.put("office",getOfficeName(tgeneAccount) );
@@ -102,12 +102,12 @@ public class ProductsByClient extends QueryRule {
 	}
 
 	private String getModuleName(TgeneAccount tgeneAccount) throws Exception {
-		String modul = "";
+		String module = "";
 		if (tgeneAccount.getModulecode() != null) {
 			TgeneModule mo = TgeneModule.find(PersistenceHelper.getEntityManager(), tgeneAccount.getModulecode());
-			modul = mo.getDescription();
+			module = mo.getDescription();
 		}
-		return modul;
+		return module;
 	}
 
 	private String getProductName(TgeneAccount tgeneAccount) throws Exception {
@@ -135,17 +135,17 @@ public class ProductsByClient extends QueryRule {
 	}
 
 	private String getCurrencyName(TgeneAccount tgeneAccount) throws Exception {
-		String curre = "";
+		String currency = "";
 		if (tgeneAccount.getCurrencycode() != null) {
 			TgeneCurrency c = TgeneCurrency.find(PersistenceHelper.getEntityManager(), tgeneAccount.getCurrencycode());
-			curre = c.getDescription();
+			currency = c.getDescription();
 		}
-		return curre;
+		return currency;
 	}
 	
 	private String getExecutiveName(TgeneAccount tgeneAccount, String usercode) throws Exception {
 		TsafeUserDetail ud = null;
-		String nombExecuti = "";
+		String executiveName = "";
 		String sql = "from TsafeUserDetail t where t.pk.usercode = :usercode and t.pk.personcode = :personcode and t.pk.dateto = :dateto and t.officecode = :officecode";
 		if (usercode != null && tgeneAccount.getPersoncode() != null && tgeneAccount.getOfficecode() != null) {
 			Query qry = PersistenceHelper.getEntityManager().createQuery(sql);
@@ -161,11 +161,11 @@ public class ProductsByClient extends QueryRule {
 				TcustPersonDetailKey personKey = new TcustPersonDetailKey(ud.getPk().getPersoncode(),Constant.getDefaultExpiryTimestamp());
 				if (personKey != null) {
 					TcustPersonDetail ex = TcustPersonDetail.find(PersistenceHelper.getEntityManager(), personKey);
-					nombExecuti = ex.getName();
+					executiveName = ex.getName();
 				}
 			}
 		}
-		return nombExecuti;
+		return executiveName;
 	}
 	
 
