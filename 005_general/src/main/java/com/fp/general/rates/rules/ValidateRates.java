@@ -25,10 +25,10 @@ public class ValidateRates extends TransactionRule {
 		List<Object> lRatesDel = pSaveRequest.getSaveBeanDeletedRecords(TgeneBaseRateDetail.class.getSimpleName().toUpperCase());
 		List<TgeneBaseRateDetail> lRatesDB = TgeneBaseRateDetail.find(PersistenceHelper.getEntityManager(), currencycode, baseratecatalog, baseratecatalogcode);
 		
-		TgeneAccountingDateBranch d = DataHelper.getInstance().getTgeneAccountingDateBranch(company, 0);
+		TgeneAccountingDateBranch accountingdatebranch = DataHelper.getInstance().getTgeneAccountingDateBranch(company, 0);
 		
-		validateDeleted(lRatesDel, lRatesDB, d.getWorkingdate());
-		validateModified(lRatesMod, lRatesDB, d.getWorkingdate());
+		validateDeleted(lRatesDel, lRatesDB, accountingdatebranch.getWorkingdate());
+		validateModified(lRatesMod, lRatesDB, accountingdatebranch.getWorkingdate());
 		
 		List<TgeneBaseRateDetail> lRatesFinal = Constant.getFinalList(lRatesDB, Constant.convertList(lRatesMod, TgeneBaseRateDetail.class), Constant.convertList(lRatesDel, TgeneBaseRateDetail.class), new String[]{});
 		

@@ -24,9 +24,9 @@ public class BalanceTypeProvision extends QueryRule{
 		 
 		 Response response = pQueryRequest.getResponse();
 		 
-		 QueryBean queryBeanDebit = (QueryBean) pQueryRequest.get("BALANCETYPEPROVITION");
-		 String modulecode=(String) BeanManager.convertObject(queryBeanDebit.getCriteriaValue("modulecode"), String.class);
-		 String isprovision=(String) BeanManager.convertObject(queryBeanDebit.getCriteriaValue("isprovision"), String.class);
+		 QueryBean queryBean = (QueryBean) pQueryRequest.get("BALANCETYPEPROVITION");
+		 String modulecode=(String) BeanManager.convertObject(queryBean.getCriteriaValue("modulecode"), String.class);
+		 String isprovision=(String) BeanManager.convertObject(queryBean.getCriteriaValue("isprovision"), String.class);
 				
 		 List<Map<String, Object>> data=getBalanceType(modulecode,isprovision);	 
 		 response.put("BALANCETYPEPROVITION", data);

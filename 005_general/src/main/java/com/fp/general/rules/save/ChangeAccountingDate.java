@@ -29,9 +29,9 @@ public class ChangeAccountingDate extends TransactionRule {
 		//Itero sobre calendario para determinar mis nuevas fechas según mi calendario
 		APPDates d = new APPDates(ad.getRealdate(), CalculationBase.B365365);
 		
-		boolean aux = true;
-		while ( aux ){
-			aux = fillAccountingdate(ad, pSaveRequest.getCompany(), d);
+		boolean searching = true;
+		while ( searching ){
+			searching = fillAccountingdate(ad, pSaveRequest.getCompany(), d);
 		}//while
 		fillNext(ad, d, pSaveRequest.getCompany());
 		PersistenceHelper.saveOrUpdate(ad);
@@ -62,7 +62,7 @@ public class ChangeAccountingDate extends TransactionRule {
 	}//fillNext
 		
 	private boolean fillAccountingdate(TgeneAccountingDateBranch ad, Integer pCompany, APPDates d) throws Exception{
-		boolean aux = true;
+		boolean searching = true;
 		d.addField(Calendar.DAY_OF_YEAR, 1);
 		TgeneAccountingDate cal = getTgeneAccountingDate(0, pCompany, d.getDate());
 		ad.setAccountingdate( cal.getAccountingdate() );
@@ -70,12 +70,12 @@ public class ChangeAccountingDate extends TransactionRule {
 		ad.setRealdate( cal.getPk().getRealdate() );
 		if ( ad.getWorkingdate().compareTo(ad.getAccountingdate()) == 0){
 			if ( ad.getWorkingdate().compareTo(ad.getRealdate()) == 0 ){
-				aux = false;
+				searching = false;
 			}//if
 		}else{
-			aux = false;
+			searching = false;
 		}//if
-		return aux;
+		return searching;
 		
 	}//fillAccountingdate
 	

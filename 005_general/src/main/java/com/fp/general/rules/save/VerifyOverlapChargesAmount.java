@@ -35,8 +35,8 @@ public class VerifyOverlapChargesAmount extends TransactionRule {
 		lChargesFinal = Constant.getFinalList(lChargesDatabase, Constant.convertList(lChargesModified, TgeneCharges.class), Constant.convertList(lChargesDeleted, TgeneCharges.class));
 		
 		for (int i = 0; i < lChargesFinal.size(); i++){
-			TgeneCharges prodchargesfinal = lChargesFinal.get(i);
-			this.validateOverlapCharges(prodchargesfinal, (i+1), lChargesFinal);
+			TgeneCharges chargesfinal = lChargesFinal.get(i);
+			this.validateOverlapCharges(chargesfinal, (i+1), lChargesFinal);
 		}
 	}//ValidateTgeneCharges
 	
@@ -49,11 +49,11 @@ public class VerifyOverlapChargesAmount extends TransactionRule {
 		}
 		
 		for (int i = index; i < lChargesFinal.size(); i++){
-			TgeneCharges prodcharges = lChargesFinal.get(i);
+			TgeneCharges charges = lChargesFinal.get(i);
 			
-			if ( ( chargesfinal.equalsWithoutSequence( prodcharges )) ){
-				BigDecimal minamountcmp = prodcharges.getMinamount();
-				BigDecimal maxamountcmp = prodcharges.getMaxamount();
+			if ( ( chargesfinal.equalsWithoutSequence( charges )) ){
+				BigDecimal minamountcmp = charges.getMinamount();
+				BigDecimal maxamountcmp = charges.getMaxamount();
 				
 				if ((minamount.compareTo(maxamountcmp) <= 0 && minamount.compareTo(minamountcmp) >= 0) || 
 					(minamount.compareTo(minamountcmp) >= 0 && maxamount.compareTo(maxamountcmp) <= 0) ||
@@ -62,7 +62,7 @@ public class VerifyOverlapChargesAmount extends TransactionRule {
 					throw new GeneralException("GENE-0041", "LOS VALORES PARA EL TIPO DE BALANCE {0} SE SOBREPONEN EN {1}", new Object[] {chargesfinal.getPk().getBalancetype(), "[CARGOS GENERALES]"});
 				}
 			}
-			prodcharges = null;
+			charges = null;
 		}
 		
 	}//ValidateOverlapCharges

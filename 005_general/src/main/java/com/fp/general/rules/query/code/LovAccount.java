@@ -38,8 +38,8 @@ public class LovAccount extends QueryRule {
 	private void fillResponse( Response pResponse, QueryRequest pQueryRequest ) throws Exception {
 		
 		List<Map<String, Object>> lresp = new ArrayList<Map<String, Object>>();
-		List<Object> lQuota  = (List<Object>)pResponse.get(TGENEACCOUNT);
-		for ( Object  object :  lQuota) {
+		List<Object> laccounts  = (List<Object>)pResponse.get(TGENEACCOUNT);
+		for ( Object  object :  laccounts) {
 			TgeneAccount obj = (TgeneAccount)object;
 			Map<String,Object> m = new HashMap<String, Object>();
 			if( obj.getPk().getAccount() != null ) {

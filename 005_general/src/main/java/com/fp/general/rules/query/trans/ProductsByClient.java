@@ -154,9 +154,9 @@ public class ProductsByClient extends QueryRule {
 			qry.setParameter("dateto", Constant.getDefaultExpiryDate());
 			qry.setParameter("officecode", tgeneAccount.getOfficecode());
 			@SuppressWarnings("unchecked")
-			List<Object> obj = qry.getResultList();
-			if (obj.size()>0)
-				ud = (TsafeUserDetail)obj.get(0);
+			List<Object> lusers = qry.getResultList();
+			if (lusers.size()>0)
+				ud = (TsafeUserDetail)lusers.get(0);
 			if(ud != null) {
 				TcustPersonDetailKey personKey = new TcustPersonDetailKey(ud.getPk().getPersoncode(),Constant.getDefaultExpiryTimestamp());
 				if (personKey != null) {
