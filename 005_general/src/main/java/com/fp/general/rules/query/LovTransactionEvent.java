@@ -22,7 +22,7 @@ public class LovTransactionEvent extends QueryRule  {
    				if( tgeneTransactionEvent.getTransactionmodule() != null ) {
 					tgeneTransactionEvent.addAddtionalInfo("name", GeneralDescriptions.getTransactiondesc(tgeneTransactionEvent.getTransactionmodule(),
 									   tgeneTransactionEvent.getTransactioncode(),
-									    (tgeneTransactionEvent.getTransactionversion() != null ? tgeneTransactionEvent.getTransactionversion() : null))
+									    tgeneTransactionEvent.getTransactionversion())
 					);
    				tgeneTransactionEvent.addAddtionalInfo("moduledesc", GeneralDescriptions.getModuledesc(tgeneTransactionEvent.getTransactionmodule()));				
    				} else {
