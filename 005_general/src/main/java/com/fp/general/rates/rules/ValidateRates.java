@@ -25,10 +25,10 @@ public class ValidateRates extends TransactionRule {
 		List<Object> lRatesDel = pSaveRequest.getSaveBeanDeletedRecords(TgeneBaseRateDetail.class.getSimpleName().toUpperCase());
 		List<TgeneBaseRateDetail> lRatesDB = TgeneBaseRateDetail.find(PersistenceHelper.getEntityManager(), currencycode, baseratecatalog, baseratecatalogcode);
 		
-		TgeneAccountingDateBranch d = DataHelper.getInstance().getTgeneAccountingDateBranch(company, 0);
+		TgeneAccountingDateBranch accountingdatebranch = DataHelper.getInstance().getTgeneAccountingDateBranch(company, 0);
 		
-		validateDeleted(lRatesDel, lRatesDB, d.getWorkingdate());
-		validateModified(lRatesMod, lRatesDB, d.getWorkingdate());
+		validateDeleted(lRatesDel, lRatesDB, accountingdatebranch.getWorkingdate());
+		validateModified(lRatesMod, lRatesDB, accountingdatebranch.getWorkingdate());
 		
 		List<TgeneBaseRateDetail> lRatesFinal = Constant.getFinalList(lRatesDB, Constant.convertList(lRatesMod, TgeneBaseRateDetail.class), Constant.convertList(lRatesDel, TgeneBaseRateDetail.class), new String[]{});
 		
@@ -49,7 +49,7 @@ public class ValidateRates extends TransactionRule {
 		if(lRatesDel != null){
 			for(Object obj : lRatesDel){
 				TgeneBaseRateDetail ratedetaildel = (TgeneBaseRateDetail)obj;
-				TgeneBaseRateDetail ratedetailbase = (TgeneBaseRateDetail)Constant.isInList(lRatesDB, ratedetaildel);
+				TgeneBaseRateDetail ratedetailbase = Constant.isInList(lRatesDB, ratedetaildel);
 				if(ratedetailbase != null){
 					int result = getDateRange(ratedetailbase.getValidityrate(), ratedetailbase.getExpirationdate(), wdate);
 					if(result <= 0){
@@ -64,7 +64,7 @@ public class ValidateRates extends TransactionRule {
 		if(lRatesMod != null){
 			for(Object obj : lRatesMod){
 				TgeneBaseRateDetail ratedetailmod = (TgeneBaseRateDetail)obj;
-				TgeneBaseRateDetail ratedetailbase = (TgeneBaseRateDetail)Constant.isInList(lRatesDB, ratedetailmod);
+				TgeneBaseRateDetail ratedetailbase = Constant.isInList(lRatesDB, ratedetailmod);
 				if(ratedetailbase == null || Constant.ifYes((String)ratedetailmod.get("isnew"))){
 					int result = getDateRange(ratedetailmod.getValidityrate(), ratedetailmod.getExpirationdate(), wdate);
 					if(result <= 0){
