@@ -31,7 +31,7 @@ public class Empleado implements Serializable {
 	private String localidad;
 
 	/** Builds the employee from a row in the column order of EmpleadoJpql. */
-	public static Empleado cerar(Object[] pRow) {
+	public static Empleado crear(Object[] pRow) {
 		String[] v = new String[pRow.length];
 		for (int i = 0; i < pRow.length; i++) {
 			v[i] = pRow[i] == null ? null : pRow[i].toString();

@@ -58,7 +58,7 @@ public class EmpleadoJpql extends QueryJsf{
 	    super.setParameters(dtoquery,qry);
 	    List<Object[]> lresp = qry.getResultList();
 	    for (Object[] obj:lresp){
-	    	ldata.add(Empleado.cerar(obj));
+	    	ldata.add(Empleado.crear(obj));
 	    }
 	    return ldata;
 	}
