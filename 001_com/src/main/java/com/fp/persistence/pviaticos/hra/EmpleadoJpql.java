@@ -32,8 +32,7 @@ public class EmpleadoJpql extends QueryJsf{
 		mcriterios.put("codigo_empleado",codigoEmpleado);
 		DtoQuery dtoquery = new DtoQuery("com.fp.persistence.pviaticos.hra.Empleado",mcriterios);
 		List<Empleado> empleados = find(dtoquery);
-		Empleado emp = empleados.isEmpty() ? null : empleados.get(0);
-		return emp;		
+		return empleados.isEmpty() ? null : empleados.get(0);
 	}
 	
 	public Empleado findPorUsuarioWeb(String codigoUsuarioWeb) throws Exception{
