@@ -56,8 +56,8 @@ public class EmpleadoJpql extends QueryJsf{
 	    Query qry = PersistenceHelper.getEntityManager().createNativeQuery(SQL + (super.where==null?"":super.where.toString()));
 	    super.setParameters(dtoquery,qry);
 	    List<Object[]> lresp = qry.getResultList();
-	    for (Object[] obj:lresp){
-	    	ldata.add(Empleado.crear(obj));
+	    for (Object[] fila:lresp){
+	    	ldata.add(Empleado.crear(fila));
 	    }
 	    return ldata;
 	}
