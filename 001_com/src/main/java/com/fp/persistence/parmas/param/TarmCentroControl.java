@@ -42,7 +42,7 @@ public class TarmCentroControl implements Cloneable {
 
 	public static TarmCentroControl find(final EntityManager entitymanager, final Object primaryKey)
 			throws Exception {
-		return (TarmCentroControl) entitymanager.find(TarmCentroControl.class, primaryKey);
+		return entitymanager.find(TarmCentroControl.class, primaryKey);
 	}
 
 	public String getPk() {

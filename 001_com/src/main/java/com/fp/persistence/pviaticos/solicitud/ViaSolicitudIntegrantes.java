@@ -41,7 +41,7 @@ public class ViaSolicitudIntegrantes extends AbstractDataTransport
 
 	public static ViaSolicitudIntegrantes find(EntityManager pEntityManager, ViaSolicitudIntegrantesKey pKey) throws Exception {
 		ViaSolicitudIntegrantes obj = null ;
-		obj = (ViaSolicitudIntegrantes) pEntityManager.find(ViaSolicitudIntegrantes.class, pKey) ;
+		obj = pEntityManager.find(ViaSolicitudIntegrantes.class, pKey) ;
 		return obj ;
 	}
 

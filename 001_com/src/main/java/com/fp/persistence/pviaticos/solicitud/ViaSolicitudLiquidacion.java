@@ -77,7 +77,7 @@ public class ViaSolicitudLiquidacion extends AbstractDataTransport
 
 	public static ViaSolicitudLiquidacion find(EntityManager pEntityManager, ViaSolicitudLiquidacionKey pKey) throws Exception {
 		ViaSolicitudLiquidacion obj = null ;
-		obj = (ViaSolicitudLiquidacion) pEntityManager.find(ViaSolicitudLiquidacion.class, pKey) ;
+		obj = pEntityManager.find(ViaSolicitudLiquidacion.class, pKey) ;
 		return obj ;
 	}
 
