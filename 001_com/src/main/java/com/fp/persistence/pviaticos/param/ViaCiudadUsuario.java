@@ -40,8 +40,7 @@ public class ViaCiudadUsuario extends AbstractDataTransport implements Serializa
 	}
 	
 	public static ViaCiudadUsuario find(EntityManager pEntityManager,ViaCiudadUsuarioKey pKey) throws Exception{
-		ViaCiudadUsuario obj = pEntityManager.find(ViaCiudadUsuario.class,pKey);
-		return obj;
+		return pEntityManager.find(ViaCiudadUsuario.class,pKey);
 	}
 
 	/**

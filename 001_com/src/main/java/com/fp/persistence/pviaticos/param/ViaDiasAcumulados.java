@@ -37,8 +37,7 @@ public class ViaDiasAcumulados extends AbstractDataTransport implements Serializ
 	}
 	
 	public static ViaDiasAcumulados find(EntityManager pEntityManager,ViaDiasAcumuladosKey pKey) throws Exception{
-		ViaDiasAcumulados obj = pEntityManager.find(ViaDiasAcumulados.class,pKey);
-		return obj;
+		return pEntityManager.find(ViaDiasAcumulados.class,pKey);
 	}
 
 	/**

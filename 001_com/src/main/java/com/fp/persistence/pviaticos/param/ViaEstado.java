@@ -39,8 +39,7 @@ public class ViaEstado extends AbstractDataTransport implements Serializable, Hi
 	}
 	
 	public static ViaEstado find(EntityManager pEntityManager,Object pKey) throws Exception{
-		ViaEstado obj = pEntityManager.find(ViaEstado.class,pKey);
-		return obj;
+		return pEntityManager.find(ViaEstado.class,pKey);
 	}
 
 	

@@ -40,8 +40,7 @@ public class ViaNotificacionMovilizacion extends AbstractDataTransport  implemen
 
      /* finder method *///****************************************************************************
     public static ViaNotificacionMovilizacion find(EntityManager pEntityManager, Object pKey) throws Exception{
-    	ViaNotificacionMovilizacion obj = pEntityManager.find( ViaNotificacionMovilizacion.class, pKey );
-        return obj;
+    	return pEntityManager.find( ViaNotificacionMovilizacion.class, pKey );
     }
 
     /* get methods *///******************************************************************************

@@ -41,8 +41,7 @@ public class ViaParametros extends AbstractDataTransport  implements Serializabl
 
      /* finder method *///****************************************************************************
     public static ViaParametros find(EntityManager pEntityManager, Object pKey) throws Exception{
-    	ViaParametros obj = pEntityManager.find( ViaParametros.class, pKey );
-        return obj;
+    	return pEntityManager.find( ViaParametros.class, pKey );
     }
 
     /* get methods *///******************************************************************************

@@ -72,8 +72,7 @@ public class ViaSolicitud extends AbstractDataTransport  implements Serializable
 
      /* finder method *///****************************************************************************
     public static ViaSolicitud find(EntityManager pEntityManager, ViaSolicitudKey pKey) throws Exception{
-    	ViaSolicitud obj = pEntityManager.find( ViaSolicitud.class, pKey );
-        return obj;
+    	return pEntityManager.find( ViaSolicitud.class, pKey );
     }
 
     /* get methods *///******************************************************************************

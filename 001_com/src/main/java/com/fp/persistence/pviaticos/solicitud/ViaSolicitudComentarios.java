@@ -60,8 +60,7 @@ public class ViaSolicitudComentarios extends AbstractDataTransport  implements S
 
      /* finder method *///****************************************************************************
     public static ViaSolicitudComentarios find(EntityManager pEntityManager, ViaSolicitudComentariosKey pKey) throws Exception{
-    	ViaSolicitudComentarios obj = pEntityManager.find( ViaSolicitudComentarios.class, pKey );
-        return obj;
+    	return pEntityManager.find( ViaSolicitudComentarios.class, pKey );
     }
 
     /* get methods *///******************************************************************************

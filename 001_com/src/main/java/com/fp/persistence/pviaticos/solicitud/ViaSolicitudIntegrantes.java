@@ -40,9 +40,7 @@ public class ViaSolicitudIntegrantes extends AbstractDataTransport
 	}
 
 	public static ViaSolicitudIntegrantes find(EntityManager pEntityManager, ViaSolicitudIntegrantesKey pKey) throws Exception {
-		ViaSolicitudIntegrantes obj = null ;
-		obj = pEntityManager.find(ViaSolicitudIntegrantes.class, pKey) ;
-		return obj ;
+		return pEntityManager.find(ViaSolicitudIntegrantes.class, pKey) ;
 	}
 
 	public ViaSolicitudIntegrantesKey getPk() {

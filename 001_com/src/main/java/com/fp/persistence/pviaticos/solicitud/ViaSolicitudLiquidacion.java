@@ -76,9 +76,7 @@ public class ViaSolicitudLiquidacion extends AbstractDataTransport
 	}
 
 	public static ViaSolicitudLiquidacion find(EntityManager pEntityManager, ViaSolicitudLiquidacionKey pKey) throws Exception {
-		ViaSolicitudLiquidacion obj = null ;
-		obj = pEntityManager.find(ViaSolicitudLiquidacion.class, pKey) ;
-		return obj ;
+		return pEntityManager.find(ViaSolicitudLiquidacion.class, pKey) ;
 	}
 
 	public ViaSolicitudLiquidacionKey getPk() {

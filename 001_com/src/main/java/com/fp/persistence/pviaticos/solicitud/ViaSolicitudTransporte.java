@@ -80,8 +80,7 @@ public class ViaSolicitudTransporte	extends AbstractDataTransport implements Ser
      */
 
     public static ViaSolicitudTransporte find(EntityManager pEntityManager, com.fp.persistence.pviaticos.solicitud.ViaSolicitudTransporteKey pKey) throws Exception {
-	ViaSolicitudTransporte obj = pEntityManager.find(ViaSolicitudTransporte.class, pKey);
-	return obj;
+	return pEntityManager.find(ViaSolicitudTransporte.class, pKey);
     }
 
     public com.fp.persistence.pviaticos.solicitud.ViaSolicitudTransporteKey getPk() {
