@@ -187,8 +187,7 @@ public class TarmCentroControl implements Cloneable {
 
 	@Override
 	public int hashCode() {
-		final int hash = 7;
-		return hash;
+		return 7;
 	}
 
 	@Override
@@ -222,9 +221,7 @@ public class TarmCentroControl implements Cloneable {
 	 * @return a new TarmCentroControl instance
 	 */
 	public Object createInstance() {
-		TarmCentroControl ret = null;
-
-		ret = new TarmCentroControl();
+		TarmCentroControl ret = new TarmCentroControl();
 
 		ret.setPk(this.getPk());
 		ret.setGrado(this.getGrado());

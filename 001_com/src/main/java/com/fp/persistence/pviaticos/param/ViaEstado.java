@@ -123,13 +123,11 @@ public class ViaEstado extends AbstractDataTransport implements Serializable, Hi
 	}
 
     public Object createInstance() {
-    	ViaEstado instance = new ViaEstado();
-    	return instance;
+    	return new ViaEstado();
     }
 	
 	public Object cloneMe() throws CloneNotSupportedException{
-    	ViaEstado p = (ViaEstado)clone();
-    	return p;
+    	return clone();
     }
 
 }

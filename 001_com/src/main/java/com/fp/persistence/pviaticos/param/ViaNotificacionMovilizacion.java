@@ -100,12 +100,10 @@ public class ViaNotificacionMovilizacion extends AbstractDataTransport  implemen
 	}
 	
 	public Object createInstance() { 
-		ViaNotificacionMovilizacion instance = new ViaNotificacionMovilizacion();
-		return instance;
+		return new ViaNotificacionMovilizacion();
 	}
 	
     public Object cloneMe( ) throws CloneNotSupportedException{         
-		ViaNotificacionMovilizacion p = (ViaNotificacionMovilizacion)this.clone();
-		return p;
+		return this.clone();
     }
 }

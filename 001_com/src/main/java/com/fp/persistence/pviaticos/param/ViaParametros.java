@@ -101,12 +101,10 @@ public class ViaParametros extends AbstractDataTransport  implements Serializabl
 	}
 	
 	public Object createInstance() { 
-		ViaParametros instance = new ViaParametros();
-		return instance;
+		return new ViaParametros();
 	}
 	
     public Object cloneMe( ) throws CloneNotSupportedException{         
-		ViaParametros p = (ViaParametros)this.clone();
-		return p;
+		return this.clone();
     }
 }

@@ -98,8 +98,7 @@ public class ViaSolicitudIntegrantes extends AbstractDataTransport
 
 	public Object  createInstance() {
 		ViaSolicitudIntegrantes instance = new ViaSolicitudIntegrantes() ;
-		ViaSolicitudIntegrantesKey ipk = new ViaSolicitudIntegrantesKey() ;
-		instance.setPk(ipk) ;
+		instance.setPk(new ViaSolicitudIntegrantesKey()) ;
 		return instance ;
 	}
 

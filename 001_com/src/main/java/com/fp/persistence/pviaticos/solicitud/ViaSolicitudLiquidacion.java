@@ -183,8 +183,7 @@ public class ViaSolicitudLiquidacion extends AbstractDataTransport
 
 	public Object  createInstance() {
 		ViaSolicitudLiquidacion instance = new ViaSolicitudLiquidacion() ;
-		ViaSolicitudLiquidacionKey ipk = new ViaSolicitudLiquidacionKey() ;
-		instance.setPk(ipk) ;
+		instance.setPk(new ViaSolicitudLiquidacionKey()) ;
 		return instance ;
 	}
 

@@ -113,8 +113,7 @@ public class ViaSolicitudTransporteKey extends AbstractDataTransport implements 
     }
 
     public Object cloneMe() throws CloneNotSupportedException {
-    	Object data=super.clone(); 
-    	return data;
+    	return super.clone();
         }
 
     public String toString(){
