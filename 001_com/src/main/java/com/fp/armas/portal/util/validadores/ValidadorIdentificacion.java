@@ -18,7 +18,7 @@ public class ValidadorIdentificacion {
 		if (id.length() == 10) {
 			/* Algoritmo de la cedula o del ruc-persona natural */
 			for (int i = 0; i < 9; i++) {
-				temp = new BigDecimal(new BigDecimal(id.substring(i, i + 1)).multiply(new BigDecimal(modulo9[i])).toString());
+				temp = new BigDecimal(id.substring(i, i + 1)).multiply(new BigDecimal(modulo9[i]));
 				if (temp.doubleValue() > 9) {
 					temp = temp.subtract(new BigDecimal("9"));
 				}
