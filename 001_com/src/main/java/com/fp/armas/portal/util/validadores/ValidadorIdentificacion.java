@@ -13,16 +13,16 @@ public class ValidadorIdentificacion {
 	public static boolean cedula(String id) {
 		boolean result = true;
 		int[] modulo9 = { 2, 1, 2, 1, 2, 1, 2, 1, 2 };
-		BigDecimal temp;
+		BigDecimal producto;
 		BigDecimal verif = BigDecimal.ZERO;
 		if (id.length() == 10) {
 			/* Algoritmo de la cedula o del ruc-persona natural */
 			for (int i = 0; i < 9; i++) {
-				temp = new BigDecimal(id.substring(i, i + 1)).multiply(new BigDecimal(modulo9[i]));
-				if (temp.doubleValue() > 9) {
-					temp = temp.subtract(new BigDecimal("9"));
+				producto = new BigDecimal(id.substring(i, i + 1)).multiply(new BigDecimal(modulo9[i]));
+				if (producto.doubleValue() > 9) {
+					producto = producto.subtract(new BigDecimal("9"));
 				}
-				verif = verif.add(temp);
+				verif = verif.add(producto);
 			}
 			/* Verificar resultado de forma independiente */
 			if ((verif.doubleValue() % 10) == 0) { /* residuo == 0 */
