@@ -71,12 +71,10 @@ public class ViaNotificacionMovilizacion extends AbstractDataTransport  implemen
 	/* Hash value */
 	@Override
 	public int hashCode() {
-		{
-			int result = 17;
-			if (this.getPk() == null) result = super.hashCode();
-			else result = this.getPk().hashCode();
-			this.hashValue = result;
-		}
+		int result = 17;
+		if (this.getPk() == null) result = super.hashCode();
+		else result = this.getPk().hashCode();
+		this.hashValue = result;
 		return this.hashValue;
 	}
 	

@@ -72,12 +72,10 @@ public class ViaParametros extends AbstractDataTransport  implements Serializabl
 	/* Hash value */
 	@Override
 	public int hashCode() {
-		{
-			int result = 17;
-			if (this.getPk() == null) result = super.hashCode();
-			else result = this.getPk().hashCode();
-			this.hashValue = result;
-		}
+		int result = 17;
+		if (this.getPk() == null) result = super.hashCode();
+		else result = this.getPk().hashCode();
+		this.hashValue = result;
 		return this.hashValue;
 	}
 	

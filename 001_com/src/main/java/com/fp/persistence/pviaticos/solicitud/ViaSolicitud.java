@@ -135,12 +135,10 @@ public class ViaSolicitud extends AbstractDataTransport  implements Serializable
 	/* Hash value */
 	@Override
 	public int hashCode() {
-		{
-			int result = 17;
-			if (this.getPk() == null) result = super.hashCode();
-			else result = this.getPk().hashCode();
-			this.hashValue = result;
-		}
+		int result = 17;
+		if (this.getPk() == null) result = super.hashCode();
+		else result = this.getPk().hashCode();
+		this.hashValue = result;
 		return this.hashValue;
 	}
 	

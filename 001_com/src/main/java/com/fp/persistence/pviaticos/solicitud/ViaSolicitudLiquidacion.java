@@ -151,15 +151,13 @@ public class ViaSolicitudLiquidacion extends AbstractDataTransport
 	}
  
 	public int hashCode() {
-		 {
- 			 int result = 17;
- 			 if (this.getPk() == null) {
- 			  	result = super.hashCode();
- 			 	} else {
- 			 	result = this.getPk().hashCode();
- 			 	}
- 			 this.hashValue = result;
- 			}
+		int result = 17;
+		if (this.getPk() == null) {
+			result = super.hashCode();
+		} else {
+			result = this.getPk().hashCode();
+		}
+		this.hashValue = result;
  		 return this.hashValue;
 	} 
   

@@ -86,13 +86,11 @@ public class ViaSolicitudLiquidacionKey extends AbstractDataTransport
 	}
   
 	public int hashCode() {
-		{
- 			 int result = 17;
- 			 result = result * 37 + (this.getCod_solicitud()==null ? 0 : this.getCod_solicitud().hashCode());
- 			 result = result * 37 + (this.getCod_tipo()==null ? 0 : this.getCod_tipo().hashCode());
- 			 result = result * 37 + (this.getCod_secuencia()==null ? 0 : this.getCod_secuencia().hashCode());
- 			 this.hashValue = result;
- 			}
+		int result = 17;
+		result = result * 37 + (this.getCod_solicitud()==null ? 0 : this.getCod_solicitud().hashCode());
+		result = result * 37 + (this.getCod_tipo()==null ? 0 : this.getCod_tipo().hashCode());
+		result = result * 37 + (this.getCod_secuencia()==null ? 0 : this.getCod_secuencia().hashCode());
+		this.hashValue = result;
  		return this.hashValue;
 	} 
   

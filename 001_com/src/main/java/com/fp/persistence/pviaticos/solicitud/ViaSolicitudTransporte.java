@@ -163,12 +163,10 @@ public class ViaSolicitudTransporte	extends AbstractDataTransport implements Ser
     }
 
     public int hashCode() {
-		{
-	    	int result = 17;
-	    	if(this.getPk()== null) result = super.hashCode();
-	    	else result = this.getPk().hashCode();
-	    	this.hashValue = result;
-		}
+		int result = 17;
+		if(this.getPk()== null) result = super.hashCode();
+		else result = this.getPk().hashCode();
+		this.hashValue = result;
 		return this.hashValue;
     }
     
