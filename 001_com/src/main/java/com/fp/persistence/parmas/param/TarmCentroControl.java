@@ -42,7 +42,7 @@ public class TarmCentroControl implements Cloneable {
 
 	public static TarmCentroControl find(final EntityManager entitymanager, final Object primaryKey)
 			throws Exception {
-		return (TarmCentroControl) entitymanager.find(TarmCentroControl.class, primaryKey);
+		return entitymanager.find(TarmCentroControl.class, primaryKey);
 	}
 
 	public String getPk() {
@@ -187,8 +187,7 @@ public class TarmCentroControl implements Cloneable {
 
 	@Override
 	public int hashCode() {
-		final int hash = 7;
-		return hash;
+		return 7;
 	}
 
 	@Override
@@ -222,9 +221,7 @@ public class TarmCentroControl implements Cloneable {
 	 * @return a new TarmCentroControl instance
 	 */
 	public Object createInstance() {
-		TarmCentroControl ret = null;
-
-		ret = new TarmCentroControl();
+		TarmCentroControl ret = new TarmCentroControl();
 
 		ret.setPk(this.getPk());
 		ret.setGrado(this.getGrado());

@@ -32,8 +32,7 @@ public class EmpleadoJpql extends QueryJsf{
 		mcriterios.put("codigo_empleado",codigoEmpleado);
 		DtoQuery dtoquery = new DtoQuery("com.fp.persistence.pviaticos.hra.Empleado",mcriterios);
 		List<Empleado> empleados = find(dtoquery);
-		Empleado emp = empleados.isEmpty() ? null : empleados.get(0);
-		return emp;		
+		return empleados.isEmpty() ? null : empleados.get(0);
 	}
 	
 	public Empleado findPorUsuarioWeb(String codigoUsuarioWeb) throws Exception{
@@ -57,8 +56,8 @@ public class EmpleadoJpql extends QueryJsf{
 	    Query qry = PersistenceHelper.getEntityManager().createNativeQuery(SQL + (super.where==null?"":super.where.toString()));
 	    super.setParameters(dtoquery,qry);
 	    List<Object[]> lresp = qry.getResultList();
-	    for (Object[] obj:lresp){
-	    	ldata.add(Empleado.cerar(obj));
+	    for (Object[] fila:lresp){
+	    	ldata.add(Empleado.crear(fila));
 	    }
 	    return ldata;
 	}

@@ -39,8 +39,7 @@ public class ViaEstado extends AbstractDataTransport implements Serializable, Hi
 	}
 	
 	public static ViaEstado find(EntityManager pEntityManager,Object pKey) throws Exception{
-		ViaEstado obj = pEntityManager.find(ViaEstado.class,pKey);
-		return obj;
+		return pEntityManager.find(ViaEstado.class,pKey);
 	}
 
 	
@@ -124,13 +123,11 @@ public class ViaEstado extends AbstractDataTransport implements Serializable, Hi
 	}
 
     public Object createInstance() {
-    	ViaEstado instance = new ViaEstado();
-    	return instance;
+    	return new ViaEstado();
     }
 	
 	public Object cloneMe() throws CloneNotSupportedException{
-    	ViaEstado p = (ViaEstado)clone();
-    	return p;
+    	return clone();
     }
 
 }

@@ -40,8 +40,7 @@ public class ViaNotificacionMovilizacion extends AbstractDataTransport  implemen
 
      /* finder method *///****************************************************************************
     public static ViaNotificacionMovilizacion find(EntityManager pEntityManager, Object pKey) throws Exception{
-    	ViaNotificacionMovilizacion obj = pEntityManager.find( ViaNotificacionMovilizacion.class, pKey );
-        return obj;
+    	return pEntityManager.find( ViaNotificacionMovilizacion.class, pKey );
     }
 
     /* get methods *///******************************************************************************
@@ -72,12 +71,10 @@ public class ViaNotificacionMovilizacion extends AbstractDataTransport  implemen
 	/* Hash value */
 	@Override
 	public int hashCode() {
-		{
-			int result = 17;
-			if (this.getPk() == null) result = super.hashCode();
-			else result = this.getPk().hashCode();
-			this.hashValue = result;
-		}
+		int result = 17;
+		if (this.getPk() == null) result = super.hashCode();
+		else result = this.getPk().hashCode();
+		this.hashValue = result;
 		return this.hashValue;
 	}
 	
@@ -101,12 +98,10 @@ public class ViaNotificacionMovilizacion extends AbstractDataTransport  implemen
 	}
 	
 	public Object createInstance() { 
-		ViaNotificacionMovilizacion instance = new ViaNotificacionMovilizacion();
-		return instance;
+		return new ViaNotificacionMovilizacion();
 	}
 	
     public Object cloneMe( ) throws CloneNotSupportedException{         
-		ViaNotificacionMovilizacion p = (ViaNotificacionMovilizacion)this.clone();
-		return p;
+		return this.clone();
     }
 }

@@ -41,8 +41,7 @@ public class ViaParametros extends AbstractDataTransport  implements Serializabl
 
      /* finder method *///****************************************************************************
     public static ViaParametros find(EntityManager pEntityManager, Object pKey) throws Exception{
-    	ViaParametros obj = pEntityManager.find( ViaParametros.class, pKey );
-        return obj;
+    	return pEntityManager.find( ViaParametros.class, pKey );
     }
 
     /* get methods *///******************************************************************************
@@ -73,12 +72,10 @@ public class ViaParametros extends AbstractDataTransport  implements Serializabl
 	/* Hash value */
 	@Override
 	public int hashCode() {
-		{
-			int result = 17;
-			if (this.getPk() == null) result = super.hashCode();
-			else result = this.getPk().hashCode();
-			this.hashValue = result;
-		}
+		int result = 17;
+		if (this.getPk() == null) result = super.hashCode();
+		else result = this.getPk().hashCode();
+		this.hashValue = result;
 		return this.hashValue;
 	}
 	
@@ -102,12 +99,10 @@ public class ViaParametros extends AbstractDataTransport  implements Serializabl
 	}
 	
 	public Object createInstance() { 
-		ViaParametros instance = new ViaParametros();
-		return instance;
+		return new ViaParametros();
 	}
 	
     public Object cloneMe( ) throws CloneNotSupportedException{         
-		ViaParametros p = (ViaParametros)this.clone();
-		return p;
+		return this.clone();
     }
 }

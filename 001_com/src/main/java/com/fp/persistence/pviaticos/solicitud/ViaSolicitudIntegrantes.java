@@ -40,9 +40,7 @@ public class ViaSolicitudIntegrantes extends AbstractDataTransport
 	}
 
 	public static ViaSolicitudIntegrantes find(EntityManager pEntityManager, ViaSolicitudIntegrantesKey pKey) throws Exception {
-		ViaSolicitudIntegrantes obj = null ;
-		obj = (ViaSolicitudIntegrantes) pEntityManager.find(ViaSolicitudIntegrantes.class, pKey) ;
-		return obj ;
+		return pEntityManager.find(ViaSolicitudIntegrantes.class, pKey) ;
 	}
 
 	public ViaSolicitudIntegrantesKey getPk() {
@@ -100,8 +98,7 @@ public class ViaSolicitudIntegrantes extends AbstractDataTransport
 
 	public Object  createInstance() {
 		ViaSolicitudIntegrantes instance = new ViaSolicitudIntegrantes() ;
-		ViaSolicitudIntegrantesKey ipk = new ViaSolicitudIntegrantesKey() ;
-		instance.setPk(ipk) ;
+		instance.setPk(new ViaSolicitudIntegrantesKey()) ;
 		return instance ;
 	}
 

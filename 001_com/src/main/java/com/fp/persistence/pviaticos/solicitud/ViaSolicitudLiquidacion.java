@@ -76,9 +76,7 @@ public class ViaSolicitudLiquidacion extends AbstractDataTransport
 	}
 
 	public static ViaSolicitudLiquidacion find(EntityManager pEntityManager, ViaSolicitudLiquidacionKey pKey) throws Exception {
-		ViaSolicitudLiquidacion obj = null ;
-		obj = (ViaSolicitudLiquidacion) pEntityManager.find(ViaSolicitudLiquidacion.class, pKey) ;
-		return obj ;
+		return pEntityManager.find(ViaSolicitudLiquidacion.class, pKey) ;
 	}
 
 	public ViaSolicitudLiquidacionKey getPk() {
@@ -153,15 +151,13 @@ public class ViaSolicitudLiquidacion extends AbstractDataTransport
 	}
  
 	public int hashCode() {
-		 {
- 			 int result = 17;
- 			 if (this.getPk() == null) {
- 			  	result = super.hashCode();
- 			 	} else {
- 			 	result = this.getPk().hashCode();
- 			 	}
- 			 this.hashValue = result;
- 			}
+		int result = 17;
+		if (this.getPk() == null) {
+			result = super.hashCode();
+		} else {
+			result = this.getPk().hashCode();
+		}
+		this.hashValue = result;
  		 return this.hashValue;
 	} 
   
@@ -185,8 +181,7 @@ public class ViaSolicitudLiquidacion extends AbstractDataTransport
 
 	public Object  createInstance() {
 		ViaSolicitudLiquidacion instance = new ViaSolicitudLiquidacion() ;
-		ViaSolicitudLiquidacionKey ipk = new ViaSolicitudLiquidacionKey() ;
-		instance.setPk(ipk) ;
+		instance.setPk(new ViaSolicitudLiquidacionKey()) ;
 		return instance ;
 	}
 

@@ -80,8 +80,7 @@ public class ViaSolicitudTransporte	extends AbstractDataTransport implements Ser
      */
 
     public static ViaSolicitudTransporte find(EntityManager pEntityManager, com.fp.persistence.pviaticos.solicitud.ViaSolicitudTransporteKey pKey) throws Exception {
-	ViaSolicitudTransporte obj = (ViaSolicitudTransporte) pEntityManager.find(ViaSolicitudTransporte.class, pKey);
-	return obj;
+	return pEntityManager.find(ViaSolicitudTransporte.class, pKey);
     }
 
     public com.fp.persistence.pviaticos.solicitud.ViaSolicitudTransporteKey getPk() {
@@ -164,12 +163,10 @@ public class ViaSolicitudTransporte	extends AbstractDataTransport implements Ser
     }
 
     public int hashCode() {
-		{
-	    	int result = 17;
-	    	if(this.getPk()== null) result = super.hashCode();
-	    	else result = this.getPk().hashCode();
-	    	this.hashValue = result;
-		}
+		int result = 17;
+		if(this.getPk()== null) result = super.hashCode();
+		else result = this.getPk().hashCode();
+		this.hashValue = result;
 		return this.hashValue;
     }
     
