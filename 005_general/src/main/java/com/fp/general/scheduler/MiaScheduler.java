@@ -20,8 +20,8 @@ import org.quartz.impl.StdSchedulerFactory;
  */
 public class MiaScheduler {
     
-    /** The cahce. */
-    private MiaScheduler cahce;
+    /** The cache. */
+    private MiaScheduler cache;
     
     /** The scheduler. */
     private Scheduler scheduler;

@@ -68,12 +68,12 @@ public class SchedulerJob implements Job {
      *            the company
      * @param event
      *            the event, for a log not yet created
-     * @param exeption
-     *            the exeption
+     * @param exception
+     *            the exception
      * @param log
      *            the log
      */
-    private void saveError(Integer cia, String event, Exception exeption, TgeneScheduleLog log) {
+    private void saveError(Integer cia, String event, Exception exception, TgeneScheduleLog log) {
         try {
             if (log == null) {
                 TgeneScheduleLogKey key = new TgeneScheduleLogKey();
@@ -81,7 +81,7 @@ public class SchedulerJob implements Job {
                 key.setRealdate(FormatDates.getInstance().getDataBaseTimestamp());
                 log = new TgeneScheduleLog(key);
             }
-            ExceptionHandler eh = new ExceptionHandler(exeption, "es");
+            ExceptionHandler eh = new ExceptionHandler(exception, "es");
             if (eh.getCode().length() > 20) {
                 log.setResultcode(eh.getCode().substring(0, 20));
             } else {
