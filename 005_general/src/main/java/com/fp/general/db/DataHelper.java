@@ -119,7 +119,7 @@ public final class DataHelper {
      * @return
      * @throws Exception
      */
-    public List<TgeneMenuSubLevel> getTgeneMenuSuLevels(Integer pMenucode, Integer pLevel) throws Exception {
+    public List<TgeneMenuSubLevel> getTgeneMenuSubLevels(Integer pMenucode, Integer pLevel) throws Exception {
         return TgeneMenuSubLevel.find(PersistenceHelper.getEntityManager(), pMenucode, pLevel);
     }
 

@@ -41,7 +41,7 @@ public abstract class MenuHelper extends QueryRule {
     private static final String HQL = "SELECT count(*) FROM TGENETRANSACTIONGLOSARY where TRANSACTIONMODULE = :transactionmodule and TRANSACTIONCODE = :transactioncode and " +
                                       "TRANSACTIONVERSION = :transactionversion and LANGUAGECODE= :languagecode";
 
-    protected List<Object> completTransactionByLevel(TgeneMenuLevelDesc pMenuLevelDesc, String languagecode)
+    protected List<Object> completeTransactionByLevel(TgeneMenuLevelDesc pMenuLevelDesc, String languagecode)
         throws Exception {
         ScrollableResults rSet = getTransactions(pMenuLevelDesc);
         List<Object> lData = new ArrayList<Object>();
@@ -49,7 +49,7 @@ public abstract class MenuHelper extends QueryRule {
         try {
             while (rSet.next()) {
                 Object[] obj = rSet.get();
-                Map<String, Object> m = completetransactiondata(obj, languagecode);
+                Map<String, Object> m = completeTransactionData(obj, languagecode);
 
                 lData.add(m);
             }
@@ -60,7 +60,7 @@ public abstract class MenuHelper extends QueryRule {
         }
     }
 
-    protected void completTransactionBySubLevel(TgeneMenuSubLevelDesc pMenuSubLevelDesc, Map<String, Object> mLevel, String languagecode)
+    protected void completeTransactionBySubLevel(TgeneMenuSubLevelDesc pMenuSubLevelDesc, Map<String, Object> mLevel, String languagecode)
         throws Exception {
         ScrollableResults rSet = getTransactions(pMenuSubLevelDesc);
         List<Map<String, Object>> lData = new ArrayList<Map<String, Object>>();
@@ -68,7 +68,7 @@ public abstract class MenuHelper extends QueryRule {
         try {
             while (rSet.next()) {
                 Object[] obj = rSet.get();
-                Map<String, Object> m = completetransactiondata(obj, languagecode);
+                Map<String, Object> m = completeTransactionData(obj, languagecode);
 
                 lData.add(m);
             }
@@ -79,7 +79,7 @@ public abstract class MenuHelper extends QueryRule {
         }
     }
 
-    protected Map<String, Object> completetransactiondata(Object[] pObject, String languagecode)
+    protected Map<String, Object> completeTransactionData(Object[] pObject, String languagecode)
         throws Exception {
         Map<String, Object> m = new HashMap<String, Object>();
         String module = (String)pObject[0];

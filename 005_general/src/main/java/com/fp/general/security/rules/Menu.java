@@ -60,7 +60,7 @@ public class Menu extends MenuHelper {
 			Map<String, Object> mlevel = new HashMap<String, Object>();
 			mlevel.put("t", Constant.capitalize(labelMenu));
 			mlevel.put("sl", Constant.ifYes(pTgeneMenuLevel.getHavesublevel()) ? "Y" : "N");
-			List<Object> lData = super.completTransactionByLevel(tgeneMenuLevelDesc, languagecode);
+			List<Object> lData = super.completeTransactionByLevel(tgeneMenuLevelDesc, languagecode);
 
 			if (Constant.ifYes(pTgeneMenuLevel.getHavesublevel())) {
 				fillSubLevel(pTgeneMenuLevel, lData, languagecode);
@@ -75,7 +75,7 @@ public class Menu extends MenuHelper {
 	@SuppressWarnings("unchecked")
 	private void fillSubLevel(TgeneMenuLevel pTgeneMenuLevel, List<Object> lData, String languagecode) throws Exception {
 
-		List<TgeneMenuSubLevel> lSubLevel = DataHelper.getInstance().getTgeneMenuSuLevels(
+		List<TgeneMenuSubLevel> lSubLevel = DataHelper.getInstance().getTgeneMenuSubLevels(
 				pTgeneMenuLevel.getPk().getMenucode(), pTgeneMenuLevel.getPk().getLevelcode());
 		if (lSubLevel == null) {
 			return;
@@ -106,7 +106,7 @@ public class Menu extends MenuHelper {
 				labelMenu = "ETIQUETA DE MENU NO DEFINIDA";
 
 			mLevel.put("t", Constant.capitalize(labelMenu));
-			super.completTransactionBySubLevel(subleveldesc, mLevel, languagecode);
+			super.completeTransactionBySubLevel(subleveldesc, mLevel, languagecode);
 		}
 	}
 
