@@ -38,7 +38,7 @@ public abstract class MenuHelper extends QueryRule {
                                                " and tm.MENUCODE = :menucode " + 
                                                " order by tm.PRESENTATIONORDER";
     
-    private static final String HQL = "SELECT count(*) FROM TGENETRANSACTIONGLOSARY where TRANSACTIONMODULE = :transactionmodule and TRANSACTIONCODE = :transactioncode and " +
+    private static final String SQL_GLOSARY = "SELECT count(*) FROM TGENETRANSACTIONGLOSARY where TRANSACTIONMODULE = :transactionmodule and TRANSACTIONCODE = :transactioncode and " +
                                       "TRANSACTIONVERSION = :transactionversion and LANGUAGECODE= :languagecode";
 
     protected List<Object> completeTransactionByLevel(TgeneMenuLevelDesc pMenuLevelDesc, String languagecode)
@@ -137,7 +137,7 @@ public abstract class MenuHelper extends QueryRule {
 
     private String existGlosary(String module, Integer transaction, Integer version, String languagecode)
         throws Exception {
-        SQLQuery qry = PersistenceHelper.getSession().createSQLQuery(HQL);
+        SQLQuery qry = PersistenceHelper.getSession().createSQLQuery(SQL_GLOSARY);
 
         qry.setString("transactionmodule", module);
         qry.setInteger("transactioncode", transaction);

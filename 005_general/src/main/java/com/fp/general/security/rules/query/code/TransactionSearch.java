@@ -20,7 +20,7 @@ public class TransactionSearch extends QueryRule {
 
   private final String lbl = "transaction"; 
 
-  private static final String HQL                  = "SELECT count(*) FROM TGENETRANSACTIONGLOSARY where TRANSACTIONMODULE = :transactionmodule "
+  private static final String SQL_GLOSARY          = "SELECT count(*) FROM TGENETRANSACTIONGLOSARY where TRANSACTIONMODULE = :transactionmodule "
                                                                     + "and TRANSACTIONCODE = :transactioncode "
                                                                     + "and TRANSACTIONVERSION = :transactionversion "
                                                                     + "and LANGUAGECODE= :languagecode";
@@ -50,7 +50,7 @@ public class TransactionSearch extends QueryRule {
   }
 
   private String existGlosary(String module, Integer transaction, Integer version, String languagecode) throws Exception {
-    SQLQuery qry = PersistenceHelper.getSession().createSQLQuery(HQL);
+    SQLQuery qry = PersistenceHelper.getSession().createSQLQuery(SQL_GLOSARY);
     qry.setString("transactionmodule", module);
     qry.setInteger("transactioncode", transaction);
     qry.setInteger("transactionversion", version);
