@@ -93,7 +93,6 @@ public abstract class AccountNumber extends TransactionRule {
 
                 TgeneAccountSequence accountSequence = new TgeneAccountSequence();
                 Integer sequence = Integer.valueOf(TgeneAccountSequence.getAmountSequences(PersistenceHelper.getEntityManager(), pModule));
-                Integer previous = sequence;
                 sequence = sequence + 1;
 
                 TgeneAccountSequenceKey accountSequenceKey = new TgeneAccountSequenceKey(pModule,
@@ -141,7 +140,6 @@ public abstract class AccountNumber extends TransactionRule {
         }
 
         Integer sec = Integer.valueOf(tgas.getSequentialnumber());
-        Integer previous = sec; 
         sec = sec + 1;
         tgas.setSequentialnumber(sec.toString());
         PersistenceHelper.saveOrUpdate(tgas);

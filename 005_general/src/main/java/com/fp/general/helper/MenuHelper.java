@@ -108,31 +108,23 @@ public abstract class MenuHelper extends QueryRule {
 
     protected ScrollableResults getTransactions(TgeneMenuLevelDesc pMenuLevelDesc)
         throws Exception {
-        ScrollableResults rSet = null;
-
         SQLQuery qry = PersistenceHelper.getSession().createSQLQuery(SQL);
 
         qry.setInteger("levelcode", pMenuLevelDesc.getPk().getLevelcode());
         qry.setInteger("menucode", pMenuLevelDesc.getPk().getMenucode());
 
-        rSet = qry.scroll();
-
-        return rSet;
+        return qry.scroll();
     }
     
     protected ScrollableResults getTransactions(TgeneMenuSubLevelDesc pMenuSubLevelDesc)
         throws Exception {
-        ScrollableResults rSet = null;
-
         SQLQuery qry = PersistenceHelper.getSession().createSQLQuery(SQL_SUBLEVEL);
 
         qry.setInteger("levelcode", pMenuSubLevelDesc.getPk().getLevelcode());
         qry.setInteger("sublevel", pMenuSubLevelDesc.getPk().getSublevel());
         qry.setInteger("menucode", pMenuSubLevelDesc.getPk().getMenucode());
 
-        rSet = qry.scroll();
-
-        return rSet;
+        return qry.scroll();
     }
 
     private String existGlosary(String module, Integer transaction, Integer version, String languagecode)

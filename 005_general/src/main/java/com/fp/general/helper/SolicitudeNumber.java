@@ -50,7 +50,6 @@ public class SolicitudeNumber extends QueryRule {
         }
 
         Integer sec = Integer.valueOf(tgeneUserSolicitudeNumber.getSolicitudnumber());
-        Integer previous = sec; 
         sec = sec + 1;
         tgeneUserSolicitudeNumber.setSolicitudnumber(sec.toString());
 

@@ -9,8 +9,7 @@ public abstract class AbstractKeyGen {
 	}
 	
 	protected String fill(String pValue, String pFill, Integer pLength) {
-		String val = pValue;
-		return StringUtils.leftPad(val, pLength, pFill.charAt(0));
+		return StringUtils.leftPad(pValue, pLength, pFill.charAt(0));
 	}
 
 }

@@ -154,16 +154,13 @@ public class Company extends QueryRule {
 	}
 
 	private ScrollableResults executeQuery() throws Exception {
-		ScrollableResults rSet = null;
-
 		SQLQuery sql = PersistenceHelper.getSession().createSQLQuery(SQL);
 		sql.setParameter("dateto", FormatDates.getDefaultExpiryTimestamp());
 		sql.setParameter("active", "Y");
 		sql.addScalar("value", new IntegerType());
 		sql.addScalar("label", new StringType());
 
-		rSet = sql.scroll(ScrollMode.FORWARD_ONLY);
-		return rSet;
+		return sql.scroll(ScrollMode.FORWARD_ONLY);
 	}
 
 }
