@@ -26,7 +26,7 @@ public class SolicitudeNumber extends QueryRule {
             }
             String sol = pQueryRequest.getInternalUserCode() + solicitudnumber.getSolicitudnumber();
             response.put("solicitudenumber", sol);
-            solicitudnumber = (TgeneUserSolicitudeNumber) PersistenceHelper.getEntityManager().merge(solicitudnumber);
+            solicitudnumber = PersistenceHelper.getEntityManager().merge(solicitudnumber);
 
             return pQueryRequest;
         } catch (Exception e) {

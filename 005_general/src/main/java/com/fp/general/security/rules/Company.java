@@ -104,7 +104,7 @@ public class Company extends QueryRule {
 					mData.put("tm", "N");
 				}
 
-				tgeneParametersKey = new TgeneParametersKey("TIMEOUT", (Integer) obj[0]);
+				tgeneParametersKey = new TgeneParametersKey("TIMEOUT", company);
 				tgeneParameters = TgeneParameters.find(PersistenceHelper.getEntityManager(), tgeneParametersKey);
 				if (tgeneParameters != null && tgeneParameters.getNumbervalue() != null) {
 					mData.put("to", tgeneParameters.getNumbervalue().intValue());
