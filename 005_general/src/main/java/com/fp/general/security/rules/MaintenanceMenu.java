@@ -54,14 +54,14 @@ public class MaintenanceMenu extends TransactionRule {
 				TgeneMenuLevelDesc tgeneMenuLevelDesc = (TgeneMenuLevelDesc) lmodifyMenuLevel.get(i);
 				Integer presentationorder = new Integer(tgeneMenuLevelDesc.get("presentationorder").toString());
 
-				TgeneMenuLevelKey TgeneMenuLevelKey = new TgeneMenuLevelKey();
-				TgeneMenuLevelKey.setMenucode(tgeneMenuLevelDesc.getPk().getMenucode());
-				TgeneMenuLevelKey.setLevelcode(tgeneMenuLevelDesc.getPk().getLevelcode());
+				TgeneMenuLevelKey tgeneMenuLevelKey = new TgeneMenuLevelKey();
+				tgeneMenuLevelKey.setMenucode(tgeneMenuLevelDesc.getPk().getMenucode());
+				tgeneMenuLevelKey.setLevelcode(tgeneMenuLevelDesc.getPk().getLevelcode());
 
-				TgeneMenuLevel tgeneMenuLevel = TgeneMenuLevel.find(PersistenceHelper.getEntityManager(), TgeneMenuLevelKey);
+				TgeneMenuLevel tgeneMenuLevel = TgeneMenuLevel.find(PersistenceHelper.getEntityManager(), tgeneMenuLevelKey);
 				if (tgeneMenuLevel == null) {
 					tgeneMenuLevel = new TgeneMenuLevel();
-					tgeneMenuLevel.setPk(TgeneMenuLevelKey);
+					tgeneMenuLevel.setPk(tgeneMenuLevelKey);
 					tgeneMenuLevel.setHavesublevel("Y");
 					tgeneMenuLevel.setPresentationorder(presentationorder);
 					lTgeneMenuLevel.add(tgeneMenuLevel);
@@ -90,24 +90,24 @@ public class MaintenanceMenu extends TransactionRule {
 		if (ldeleteMenuLevel == null) {
 			return;
 		}
-		List<Object> ldeleterecors = new ArrayList<Object>();
+		List<Object> ldeleterecords = new ArrayList<Object>();
 		for (int i = 0; i < ldeleteMenuLevel.size(); i++) {
 			TgeneMenuLevelDesc tgeneMenuLevelDesc = (TgeneMenuLevelDesc) ldeleteMenuLevel.get(i);
-			TgeneMenuLevelKey TgeneMenuLevelKey = new TgeneMenuLevelKey();
-			TgeneMenuLevelKey.setMenucode(tgeneMenuLevelDesc.getPk().getMenucode());
-			TgeneMenuLevelKey.setLevelcode(tgeneMenuLevelDesc.getPk().getLevelcode());
-			TgeneMenuLevel tgeneMenuLevel = TgeneMenuLevel.find(PersistenceHelper.getEntityManager(), TgeneMenuLevelKey);
+			TgeneMenuLevelKey tgeneMenuLevelKey = new TgeneMenuLevelKey();
+			tgeneMenuLevelKey.setMenucode(tgeneMenuLevelDesc.getPk().getMenucode());
+			tgeneMenuLevelKey.setLevelcode(tgeneMenuLevelDesc.getPk().getLevelcode());
+			TgeneMenuLevel tgeneMenuLevel = TgeneMenuLevel.find(PersistenceHelper.getEntityManager(), tgeneMenuLevelKey);
 			if (tgeneMenuLevel != null) {
-				ldeleterecors.add(tgeneMenuLevel);
+				ldeleterecords.add(tgeneMenuLevel);
 			}
 		}
-		if (!ldeleterecors.isEmpty()) {
+		if (!ldeleterecords.isEmpty()) {
 			SaveBean sb = (SaveBean) pSaveRequest.get("TGENEMENULEVEL");
 			if (sb == null) {
 				pSaveRequest.putSaveBean("TGENEMENULEVEL", new ArrayList<Object>(), 1);
 				sb = (SaveBean) pSaveRequest.get("TGENEMENULEVEL");
 			}
-			sb.setDeletedRecords(ldeleterecors);
+			sb.setDeletedRecords(ldeleterecords);
 		}
 	}
 
@@ -163,14 +163,14 @@ public class MaintenanceMenu extends TransactionRule {
 		if (ldeleteMenuSubLevel == null) {
 			return;
 		}
-		List<Object> ldeleterecors = new ArrayList<Object>();
+		List<Object> ldeleterecords = new ArrayList<Object>();
 		for (int i = 0; i < ldeleteMenuSubLevel.size(); i++) {
 			TgeneMenuSubLevelDesc tgeneMenuSubLevelDesc = (TgeneMenuSubLevelDesc) ldeleteMenuSubLevel.get(i);
-			TgeneMenuSubLevelKey TgeneMenuSubLevelKey = new TgeneMenuSubLevelKey();
-			TgeneMenuSubLevelKey.setMenucode(tgeneMenuSubLevelDesc.getPk().getMenucode());
-			TgeneMenuSubLevelKey.setLevelcode(tgeneMenuSubLevelDesc.getPk().getLevelcode());
-			TgeneMenuSubLevelKey.setSublevel(tgeneMenuSubLevelDesc.getPk().getSublevel());
-			TgeneMenuSubLevel tgeneMenuSubLevel = TgeneMenuSubLevel.find(PersistenceHelper.getEntityManager(), TgeneMenuSubLevelKey);
+			TgeneMenuSubLevelKey tgeneMenuSubLevelKey = new TgeneMenuSubLevelKey();
+			tgeneMenuSubLevelKey.setMenucode(tgeneMenuSubLevelDesc.getPk().getMenucode());
+			tgeneMenuSubLevelKey.setLevelcode(tgeneMenuSubLevelDesc.getPk().getLevelcode());
+			tgeneMenuSubLevelKey.setSublevel(tgeneMenuSubLevelDesc.getPk().getSublevel());
+			TgeneMenuSubLevel tgeneMenuSubLevel = TgeneMenuSubLevel.find(PersistenceHelper.getEntityManager(), tgeneMenuSubLevelKey);
 			PersistenceHelper.delete(tgeneMenuSubLevelDesc);
 			if (tgeneMenuSubLevel != null) {
 				PersistenceHelper.delete(tgeneMenuSubLevel);
