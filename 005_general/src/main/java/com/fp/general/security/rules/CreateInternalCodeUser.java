@@ -24,13 +24,13 @@ public class CreateInternalCodeUser extends TransactionRule {
 			validateuser(tsafeUser.getPk().trim(), tsafeUser.getCompanycode());
 			tsafeUser.setInternalcode(getInternalCode());
 		} else {
-			proessjsf(pSaveRequest);
+			processJsf(pSaveRequest);
 		}
 
 		return pSaveRequest;
 	}
 
-	private void proessjsf(SaveRequest pSaveRequest) throws Exception {
+	private void processJsf(SaveRequest pSaveRequest) throws Exception {
 		TsafeUserDetail ud = (TsafeUserDetail) pSaveRequest.getSaveBeanModifiedObject("USERDETAIL");
 		if (ud == null) {
 			return;

@@ -102,10 +102,10 @@ public class Politics extends TransactionRule {
 					throw new GeneralException("GENE-0027","LA CONTRASEÑA DEBE TENER POR LO MENOS {0} CARACTERES ESPECIALES",tsafePassword.getMinspecialcharacters());
 	}
 
-	private void validateNotrepeated(TsafeUserDetail useerdetail, String passindatabase) throws Exception {
+	private void validateNotrepeated(TsafeUserDetail userdetail, String passindatabase) throws Exception {
 		if(tsafePassword.getMinnotrepeated()!=null)
 			if(tsafePassword.getMinnotrepeated().compareTo(0)!=0) {
-				List<TsafeUserDetail> ldata=TsafeUserDetail.find(PersistenceHelper.getEntityManager(), useerdetail.getPk().getUsercode(), tsafePassword.getMinnotrepeated());
+				List<TsafeUserDetail> ldata=TsafeUserDetail.find(PersistenceHelper.getEntityManager(), userdetail.getPk().getUsercode(), tsafePassword.getMinnotrepeated());
 				if(ldata==null || ldata.isEmpty()) return;
 				for (TsafeUserDetail obj : ldata) {
 					if(obj.get("ORIGINALBEAN")!=null) continue;

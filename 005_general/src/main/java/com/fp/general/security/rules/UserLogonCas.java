@@ -178,7 +178,7 @@ public class UserLogonCas extends QueryRule
         if (!pQueryRequest.isJsf()) 
         {
             completeJavaScript(userdetail);
-            completeInternazionalization(userdetail);
+            completeInternationalization(userdetail);
         }
 
         TcustPersonDetail tcp = TcustPersonDetail.find(PersistenceHelper.getEntityManager(), userdetail.getPk().getPersoncode());
@@ -490,7 +490,7 @@ public class UserLogonCas extends QueryRule
     * @param pUserdetail
     * @throws Exception
     */
-    private void completeInternazionalization(TsafeUserDetail pUserdetail) throws Exception 
+    private void completeInternationalization(TsafeUserDetail pUserdetail) throws Exception 
     {
         List<TgeneLabel> lTgeneLabel = TgeneLabel.getTgeneLabel(PersistenceHelper.getEntityManager(), pUserdetail.getLanguagecode(),
                         pUserdetail.getChannelcode());
@@ -673,10 +673,10 @@ public class UserLogonCas extends QueryRule
     private Integer getSequenceLoginLog() throws Exception 
     {
         Sequence sequence = new Sequence();
-        Integer loginsequnce = Integer.valueOf(sequence.getNextValue("LOGINLOG").toString());
-        SaveData.getMap().put("LOGINLOG", loginsequnce.toString());
+        Integer loginsequence = Integer.valueOf(sequence.getNextValue("LOGINLOG").toString());
+        SaveData.getMap().put("LOGINLOG", loginsequence.toString());
         
-        return loginsequnce;
+        return loginsequence;
     }
 
     
