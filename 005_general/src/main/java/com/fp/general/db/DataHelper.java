@@ -380,19 +380,19 @@ public final class DataHelper {
     /**
      * Metoodo para obtener el porcentaje de score.
      * 
-     * @param pScoreScode
+     * @param pScoreCode
      * @param pCreditType
      * @return
      * @throws Exception
      */
-    public TgenePercentScore getTgenePercentScore(String pScoreScode, String pCreditType) throws Exception {
+    public TgenePercentScore getTgenePercentScore(String pScoreCode, String pCreditType) throws Exception {
         TgenePercentScore obj = null;
-        String key = pScoreScode + Constant.SEPARATOR + pCreditType;
+        String key = pScoreCode + Constant.SEPARATOR + pCreditType;
         CacheManager cm = CacheManager.getInstance();
         obj = (TgenePercentScore) cm.getData("TgenePercentScore", key);
         if (obj == null) {
             Map<String, Object> mTgenePercentScore = cm.getMapDefinition("TgenePercentScore");
-            TgenePercentScoreKey k = new TgenePercentScoreKey(pScoreScode, pCreditType, FormatDates.getDefaultExpiryTimestamp());
+            TgenePercentScoreKey k = new TgenePercentScoreKey(pScoreCode, pCreditType, FormatDates.getDefaultExpiryTimestamp());
             obj = TgenePercentScore.find(PersistenceHelper.getEntityManager(), k);
             mTgenePercentScore.put(key, obj);
             cm.putData("TgenePercentScore", mTgenePercentScore);

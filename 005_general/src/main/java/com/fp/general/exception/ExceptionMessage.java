@@ -9,9 +9,9 @@ import com.fp.persistence.pgeneral.result.TgeneResults;
  * desde base de datos a partir del codigo de error del reporte
  */
 public class ExceptionMessage extends AbstractExceptionMessage {
-    public String getMessage(String aplicationcode, String language)
+    public String getMessage(String applicationcode, String language)
         throws Exception {
-        TgeneResults result = TgeneResults.find(PersistenceHelper.getEntityManager(), aplicationcode, language);
+        TgeneResults result = TgeneResults.find(PersistenceHelper.getEntityManager(), applicationcode, language);
         
         return result.getDescription();
     }

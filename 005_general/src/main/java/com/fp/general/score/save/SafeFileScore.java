@@ -38,7 +38,7 @@ public class SafeFileScore extends TransactionRule {
 					filecode = filesDetail.getPk().getCode();
 				} else {
 					filecode = sr.getInteger("filecode");
-					filesDetail = this.upDateImage(sr, fileItem, filecode);
+					filesDetail = this.updateImage(sr, fileItem, filecode);
 					if (filesDetail == null)
 						throw new GeneralException("GENE-0043", "El ARCHIVO NO ES EL CORRECTO - CALIFICACION CARTERA");
 					filecode = filesDetail.getPk().getCode(); 
@@ -101,7 +101,7 @@ public class SafeFileScore extends TransactionRule {
 	 * @return
 	 * @throws Exception
 	 */
-	private TgeneFilesDetail upDateImage(SaveRequest pSaveRequest,
+	private TgeneFilesDetail updateImage(SaveRequest pSaveRequest,
 			                             List<FileHelper> imageItem, Integer imagecode) throws Exception {
 		
 		TgeneFilesDetail tgeneFilesDetail = null;

@@ -70,7 +70,7 @@ public class UploadLineScoreThread extends Thread {
 			APPLogger.getLogger().error("stacktrace ==>" + eh.getStackTrace());
 
 			try {
-				LogUploadIssues(eh);
+				logUploadIssues(eh);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -139,7 +139,7 @@ public class UploadLineScoreThread extends Thread {
 
 	}
 
-	private void LogUploadIssues(ExceptionHandler eh) throws Exception {
+	private void logUploadIssues(ExceptionHandler eh) throws Exception {
 
 		TgeneScoreFileIssuesKey key = new TgeneScoreFileIssuesKey();
 		key.setLinenumber(sequence);

@@ -18,8 +18,8 @@ public class QueryTemplates extends QueryRule {
 
   public QueryRequest process(QueryRequest pQueryRequest) throws Exception {
     Integer code = Integer.valueOf(pQueryRequest.getString("code"));
-    String languaje = pQueryRequest.getString("languaje");
-    TgeneMessageTemplatesDesc templates = TgeneMessageTemplatesDesc.find(PersistenceHelper.getEntityManager(),new TgeneMessageTemplatesDescKey(code, languaje));
+    String language = pQueryRequest.getString("languaje");
+    TgeneMessageTemplatesDesc templates = TgeneMessageTemplatesDesc.find(PersistenceHelper.getEntityManager(),new TgeneMessageTemplatesDescKey(code, language));
     pQueryRequest.getResponse().put("description", templates==null?"":templates.getDescription());
     pQueryRequest.getResponse().put("template", templates==null?"":templates.getTemplate());
 
