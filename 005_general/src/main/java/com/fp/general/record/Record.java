@@ -22,8 +22,8 @@ public class Record{
 	
 	public void setHibernateBean(String pBeanname) throws Exception{
 		if(pBeanname==null) return;
-		Class<?> classes=Class.forName(pBeanname);
-		HibernateBean bean=(HibernateBean) classes.newInstance();
+		Class<?> beanClass=Class.forName(pBeanname);
+		HibernateBean bean=(HibernateBean) beanClass.newInstance();
 		bean=(HibernateBean) bean.createInstance();
 		this.hibernateBean=bean;
 	}

@@ -17,7 +17,7 @@ public class SafeScoreHeaderDetail extends TransactionRule {
 		TgeneScoreHeader scoreHeader = null;
 		List<TgeneScoreAdjustment> lTgeneScoreAdjustment = null;
 		
-		FileScore scoreAdjustment = new FileScore();
+		FileScore fileScore = new FileScore();
 		
 		String xlsfile = sr.getString("xlsFile");
 		
@@ -30,7 +30,7 @@ public class SafeScoreHeaderDetail extends TransactionRule {
 			/*Save the header of the register of the file upload score*/
 			scoreHeader = this.saveHeader(scoredate, company, filecode);
 				
-			lTgeneScoreAdjustment = scoreAdjustment.loadScore(scoreHeader, sr, filecode);
+			lTgeneScoreAdjustment = fileScore.loadScore(scoreHeader, sr, filecode);
 			
 			/*Score adjustment list */
 			sr.putSaveBean("TGENESCOREHEADER", scoreHeader, 1);

@@ -110,8 +110,8 @@ public class UploadFileScoreThread extends Thread {
 
 		ExecutorService pool = Executors.newFixedThreadPool(mThreads.get(bank));
 		
-		/* Validate payment date */
-		Date paymentDate = getDateFromFile();
+		/* Validate score date */
+		Date scoreDate = getDateFromFile();
 
 		try (BufferedReader input = new BufferedReader(new FileReader(file))) {
 
@@ -122,7 +122,7 @@ public class UploadFileScoreThread extends Thread {
 
 			while((line = input.readLine()) != null){
 				sequence ++;				
-				UploadLineScoreThread ult = new UploadLineScoreThread(company, file, bank, line, sequence, realDate, paymentDate, sr);
+				UploadLineScoreThread ult = new UploadLineScoreThread(company, file, bank, line, sequence, realDate, scoreDate, sr);
 				pool.execute(ult);
 			}
 

@@ -27,17 +27,17 @@ public class UploadLineScoreThread extends Thread {
 
 	private final Integer company;
 	private final File file;
-	private final String account;
+	private final String bank;
 	private final String line;
 	private final int sequence;
 	private final Timestamp realDate;
 	private final Date scoreDate;
 	private final SaveRequest sr;
 
-	public UploadLineScoreThread(Integer company, File file, String account, String line, int sequence, Timestamp realDate, Date scoreDate, SaveRequest sr) {
+	public UploadLineScoreThread(Integer company, File file, String bank, String line, int sequence, Timestamp realDate, Date scoreDate, SaveRequest sr) {
 		this.company = company;
 		this.file = file;
-		this.account = account;
+		this.bank = bank;
 		this.line = line;
 		this.sequence = sequence;
 		this.realDate = realDate;
@@ -133,7 +133,7 @@ public class UploadLineScoreThread extends Thread {
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pFormat);
 			date = new Date(simpleDateFormat.parse(pStrDate).getTime());
 		} catch (Exception e) {
-			throw new LoanException("LOAN-0038", "FECHA INCORRECTAMENTE DEFINIDA EN TLOANPAYMENTACCOBANK PARA INSTITUCIÓN FINANCIERA: {0}", new Object[] { account });
+			throw new LoanException("LOAN-0038", "FECHA INCORRECTAMENTE DEFINIDA EN TLOANPAYMENTACCOBANK PARA INSTITUCIÓN FINANCIERA: {0}", new Object[] { bank });
 		}
 		return date;
 
@@ -143,7 +143,7 @@ public class UploadLineScoreThread extends Thread {
 
 		TgeneScoreFileIssuesKey key = new TgeneScoreFileIssuesKey();
 		key.setLinenumber(sequence);
-		key.setAccount(account);
+		key.setAccount(bank);
 		key.setCompany(company);
 		key.setFilename(file.getName());
 		key.setUploaddate(realDate);
