@@ -40,10 +40,10 @@ public class MaintenanceUser extends TransactionRule {
 		tsafeUserDetailKey.setDateto(FormatDates.getDefaultExpiryTimestamp());
 		tsafeUserDetailKey.setPersoncode(tsafeUserDetail.getPk().getPersoncode());
 		tsafeUserDetailKey.setUsercode(tsafeUserDetail.getPk().getUsercode());
-		TsafeUserDetail tsafeUserDetailPreview = TsafeUserDetail.find(PersistenceHelper.getEntityManager(), tsafeUserDetailKey);
+		TsafeUserDetail tsafeUserDetailPrevious = TsafeUserDetail.find(PersistenceHelper.getEntityManager(), tsafeUserDetailKey);
 
-		if (tsafeUserDetailPreview != null)
-		   if (tsafeUserDetailPreview.getUserstatuscatalog().compareTo("BLQ") == 0) {
+		if (tsafeUserDetailPrevious != null)
+		   if (tsafeUserDetailPrevious.getUserstatuscatalog().compareTo("BLQ") == 0) {
 			  if (tsafeUserDetail.getUserstatuscatalog().compareTo("ACT") == 0) {
 				//Activar usuario bloqueado
 				// TODO: VIA CONFIGURACION VERIFICAR SI SE REQUIERE UN DESBLOQUEO

@@ -102,7 +102,7 @@ public class Politics extends TransactionRule {
 					throw new GeneralException("GENE-0027","LA CONTRASEÑA DEBE TENER POR LO MENOS {0} CARACTERES ESPECIALES",tsafePassword.getMinspecialcharacters());
 	}
 
-	private void validateNotrepeated(TsafeUserDetail userdetail, String passindatabase) throws Exception {
+	private void validateNotrepeated(TsafeUserDetail userdetail, String newpassword) throws Exception {
 		if(tsafePassword.getMinnotrepeated()!=null)
 			if(tsafePassword.getMinnotrepeated().compareTo(0)!=0) {
 				List<TsafeUserDetail> ldata=TsafeUserDetail.find(PersistenceHelper.getEntityManager(), userdetail.getPk().getUsercode(), tsafePassword.getMinnotrepeated());
@@ -110,7 +110,7 @@ public class Politics extends TransactionRule {
 				for (TsafeUserDetail obj : ldata) {
 					if(obj.get("ORIGINALBEAN")!=null) continue;
 					PersistenceHelper.detatch(obj);
-					if(obj.getPassword().compareTo(passindatabase)==0) {
+					if(obj.getPassword().compareTo(newpassword)==0) {
 						throw new GeneralException("GENE-0022", "NO PUEDE REPETIR LAS ÚLTIMAS: {0} CONTRASEÑAS",tsafePassword.getMinnotrepeated());
 					}
 				}

@@ -457,9 +457,9 @@ public class UserLogonCas extends QueryRule
         }
 
         APPDates appd = new APPDates(pUserdetail.getDatefrom().toString().substring(0, 10), CalculationBase.B365365);
-        TgeneAccountingDateBranch db = com.fp.persistence.commondb.db.DataHelper.getInstance().
+        TgeneAccountingDateBranch tgeneAccountingDateBranch = com.fp.persistence.commondb.db.DataHelper.getInstance().
                         getTgeneAccountingDateBranch(pQueryRequest.getCompany(),0);
-        APPDates appd1 = new APPDates(db.getWorkingdate(), CalculationBase.B365365);
+        APPDates appd1 = new APPDates(tgeneAccountingDateBranch.getWorkingdate(), CalculationBase.B365365);
 
         if (appd1.compareTo(appd) >= 0) 
         {
