@@ -41,7 +41,7 @@ public class SequenceKey extends AbstractKeyGen implements IdentifierGenerator, 
 	}
 
 	@Override
-	public void configure(Type pType, Properties pParams, Dialect pD) throws MappingException {
+	public void configure(Type pType, Properties pParams, Dialect pDialect) throws MappingException {
 		sequenceName = PropertiesHelper.getString(SEQUENCE_NAME, pParams, null);
 		try {
 			fill = PropertiesHelper.getString(FILL, pParams, null);

@@ -54,7 +54,7 @@ public class SubSequenceKey extends AbstractKeyGen implements IdentifierGenerato
 	}
 
 	@Override
-	public void configure(Type pType, Properties pParams, Dialect pD) throws MappingException {
+	public void configure(Type pType, Properties pParams, Dialect pDialect) throws MappingException {
 		sql = PropertiesHelper.getString(SQL, pParams, null).toUpperCase();
 		field = PropertiesHelper.getString(FIELD, pParams, null);
 		try {

@@ -50,9 +50,9 @@ public class QueryTemplatesDesc extends QueryRule {
     Map<String, Object> mapResp;
     Object[] obj;
     if (!list.isEmpty()) {
-      for (Object oj: list) {
+      for (Object row: list) {
         mapResp = new HashMap<String, Object>();
-        obj = (Object[])oj;
+        obj = (Object[])row;
         mapResp.put("pk_code", obj[0]);
         mapResp.put("descmessage", obj[1]);
         mapResp.put("pk_languagecode", obj[2]);

@@ -50,9 +50,9 @@ public class QueryAudit extends QueryRule {
 		List<Object> list=qry.getResultList();
 		if(!list.isEmpty()) {
 			Object[] obj;
-			for(Object oj:list) {
+			for(Object row:list) {
 				Map<String,Object> mapResp=new HashMap<String,Object>();
-				obj=(Object[])oj;
+				obj=(Object[])row;
 				mapResp.put("pk_changedate", obj[0]);
 				mapResp.put("pk_tablename", obj[1]);
 				mapResp.put("pk_realdate", obj[2]);
