@@ -31,18 +31,18 @@ public class ParserRecord {
 			Integer fieldnumber=obj.getPk().getCode();
 			field.setAttribute(obj.getAttribute());
 			field.setFieldNumber(fieldnumber);
-			Object valueAux = null;
+			Object value = null;
 			try {
-				valueAux=getValue(inString, obj,  obj.getAttribute(),recordnumber);
+				value=getValue(inString, obj,  obj.getAttribute(),recordnumber);
 			} catch (Exception ex) {
 				APPLogger.getLogger().error(ex.getLocalizedMessage());
 				field.setErrorMessage(ex.getMessage());
 				field.setValid(false);				
 			} 
-			if (Constant.ifYes(obj.getRequired()) && valueAux==null) {
+			if (Constant.ifYes(obj.getRequired()) && value==null) {
 				field.setValid(false);
 			}
-			field.setValue(valueAux);
+			field.setValue(value);
 			map.put(fieldnumber, field);			
 		}
 		record.setFieldMap(map);
@@ -57,14 +57,14 @@ public class ParserRecord {
 			Integer fieldnumber=obj.getPk().getCode();
 			field.setAttribute(obj.getAttribute());
 			field.setFieldNumber(fieldnumber);
-			Object valueAux = null;
+			Object value = null;
 			
 			if(obj.getAttribute().compareTo("cardacctnbr")==0){
-				valueAux=null;
+				value=null;
 			}
 			
 			try {
-				valueAux=getValue(inString, obj,  obj.getAttribute(),recordnumber);
+				value=getValue(inString, obj,  obj.getAttribute(),recordnumber);
 			}catch(TeleredException ex){
 				throw ex;
 			} catch (Exception ex) {
@@ -72,15 +72,15 @@ public class ParserRecord {
 				field.setValid(false);
 			}
 			
-			field.setValue(valueAux);
+			field.setValue(value);
 			
-			if (Constant.ifYes(obj.getRequired()) && valueAux==null) {
+			if (Constant.ifYes(obj.getRequired()) && value==null) {
 				field.setValid(false);
 			}
 			
 			map.put(fieldnumber, field);			
 			
-			if (Constant.ifYes(obj.getRequired()) && valueAux==null) {
+			if (Constant.ifYes(obj.getRequired()) && value==null) {
 				throw new TeleredException("GENE-0031","VALOR REQUERIDO PARA EL CAMPO: {0} NUMERO DE REGISTRO: {1}",new Object[]{obj.getAttribute(),(recordnumber+1)});
 			}
 			
@@ -103,30 +103,30 @@ public class ParserRecord {
 		initPosition--;
 		String value = inString.substring(initPosition, endPosition);
 		if (value.compareTo("")==0 || value==null) return null;
-		Object auxValue = value;
+		Object typedValue = value;
 		try {
 			if (datatype.toUpperCase().compareTo("STRING")==0){
-				auxValue = value;
+				typedValue = value;
 			}else if (datatype.toUpperCase().compareTo("INTEGER")==0){
 				value = value.trim();
 				if(decimalnumber!=null && decimalnumber>0){
 					//Separar por posicion de decimal
 					 String number=value.substring(0,value.length()-decimalnumber)+"."
 					 +value.substring(value.length()-decimalnumber, value.length());
-					 auxValue=new BigDecimal(number);
+					 typedValue=new BigDecimal(number);
 				}else{
-					auxValue = Integer.valueOf(value);
+					typedValue = Integer.valueOf(value);
 				}
 			}else if (datatype.toUpperCase().compareTo("LONG")==0){
-				auxValue = Long.valueOf(value.trim());
+				typedValue = Long.valueOf(value.trim());
 			}else if (datatype.toUpperCase().compareTo("BIGDECIMAL")==0){
-				auxValue = new BigDecimal(value.trim());
+				typedValue = new BigDecimal(value.trim());
 			}
 		}catch(NumberFormatException ex){
 			throw new TeleredException("GENE-0032","TIPO DE DATO: {0} PARA EL CAMPO: {1} NO SE PUEDE TRANSFORMAR VALOR: {2} REGISTRO {3}",new Object[]{datatype,atributo,value,(numeroregistro+1)});
 		}
 		
-		return auxValue;
+		return typedValue;
 		
 	}
 	
