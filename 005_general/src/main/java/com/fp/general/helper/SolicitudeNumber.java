@@ -26,7 +26,7 @@ public class SolicitudeNumber extends QueryRule {
             }
             String sol = pQueryRequest.getInternalUserCode() + solicitudnumber.getSolicitudnumber();
             response.put("solicitudenumber", sol);
-            solicitudnumber = (TgeneUserSolicitudeNumber) PersistenceHelper.getEntityManager().merge(solicitudnumber);
+            solicitudnumber = PersistenceHelper.getEntityManager().merge(solicitudnumber);
 
             return pQueryRequest;
         } catch (Exception e) {
@@ -50,7 +50,6 @@ public class SolicitudeNumber extends QueryRule {
         }
 
         Integer sec = Integer.valueOf(tgeneUserSolicitudeNumber.getSolicitudnumber());
-        Integer previous = sec; 
         sec = sec + 1;
         tgeneUserSolicitudeNumber.setSolicitudnumber(sec.toString());
 

@@ -104,7 +104,7 @@ public class Company extends QueryRule {
 					mData.put("tm", "N");
 				}
 
-				tgeneParametersKey = new TgeneParametersKey("TIMEOUT", (Integer) obj[0]);
+				tgeneParametersKey = new TgeneParametersKey("TIMEOUT", company);
 				tgeneParameters = TgeneParameters.find(PersistenceHelper.getEntityManager(), tgeneParametersKey);
 				if (tgeneParameters != null && tgeneParameters.getNumbervalue() != null) {
 					mData.put("to", tgeneParameters.getNumbervalue().intValue());
@@ -154,16 +154,13 @@ public class Company extends QueryRule {
 	}
 
 	private ScrollableResults executeQuery() throws Exception {
-		ScrollableResults rSet = null;
-
 		SQLQuery sql = PersistenceHelper.getSession().createSQLQuery(SQL);
 		sql.setParameter("dateto", FormatDates.getDefaultExpiryTimestamp());
 		sql.setParameter("active", "Y");
 		sql.addScalar("value", new IntegerType());
 		sql.addScalar("label", new StringType());
 
-		rSet = sql.scroll(ScrollMode.FORWARD_ONLY);
-		return rSet;
+		return sql.scroll(ScrollMode.FORWARD_ONLY);
 	}
 
 }
