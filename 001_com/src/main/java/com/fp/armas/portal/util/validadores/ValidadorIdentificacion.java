@@ -12,13 +12,13 @@ public class ValidadorIdentificacion {
 	 */
 	public static boolean cedula(String id) {
 		boolean result = true;
-		int[] modulo9 = { 2, 1, 2, 1, 2, 1, 2, 1, 2 };
+		int[] modulo10 = { 2, 1, 2, 1, 2, 1, 2, 1, 2 };
 		BigDecimal producto;
 		BigDecimal verif = BigDecimal.ZERO;
 		if (id.length() == 10) {
 			/* Algoritmo de la cedula o del ruc-persona natural */
 			for (int i = 0; i < 9; i++) {
-				producto = new BigDecimal(id.substring(i, i + 1)).multiply(new BigDecimal(modulo9[i]));
+				producto = new BigDecimal(id.substring(i, i + 1)).multiply(new BigDecimal(modulo10[i]));
 				if (producto.doubleValue() > 9) {
 					producto = producto.subtract(new BigDecimal("9"));
 				}
